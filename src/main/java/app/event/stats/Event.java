@@ -1,0 +1,77 @@
+package app.event.stats;
+
+import java.util.Date;
+
+import app.sync.Weekday;
+import enums.EnumHash;
+import runtime.LangUtils;
+
+public final class Event {
+    public final Weekday day;
+    public final int itemId;
+    public final long date;
+    public int state;
+    public final Date createdAt;
+    public boolean paused;
+
+    // Bits of mask select the defaults: 8 for state, 16 for createdAt.
+    public Event(Weekday weekday, int itemId, long date, int state, int mask) {
+        // With bit 8 set, the passed state is ignored and 4 is stored; paused always starts false.
+        this(weekday, itemId, date, (mask & 8) != 0 ? 4 : state, (mask & 16) != 0 ? new Date() : null, false);
+    }
+
+    /**
+     * day, state and createdAt are checked before any field is assigned.
+     */
+    public Event(Weekday day, int itemId, long date, int state, Date createdAt, boolean paused) {
+        LangUtils.checkNotNullParameter(day, "day");
+        androidx.activity.f_2.h(state, "state");
+        LangUtils.checkNotNullParameter(createdAt, "createdAt");
+        this.day = day;
+        this.itemId = itemId;
+        this.date = date;
+        this.state = state;
+        this.createdAt = createdAt;
+        this.paused = paused;
+    }
+
+    /**
+     * Equality covers every field, including the mutable state and paused, so changing either
+     * after an Event becomes a hash set entry or map key breaks lookup.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Event)) {
+            return false;
+        }
+        Event streakEvent = (Event) obj;
+        return day == streakEvent.day
+                && this.itemId == streakEvent.itemId
+                && this.date == streakEvent.date
+                && state == streakEvent.state
+                && LangUtils.areEqual(this.createdAt, streakEvent.createdAt)
+                && this.paused == streakEvent.paused;
+    }
+
+    public int hashCode() {
+        // Mixes the same six fields as equals with the usual 31 multiplier, so equal events hash
+        // alike.
+        return (((((((((this.day.hashCode() * 31) + Integer.hashCode(this.itemId)) * 31)
+                + Long.hashCode(this.date)) * 31)
+                + EnumHash.of(state)) * 31)
+                + this.createdAt.hashCode()) * 31)
+                + (this.paused ? 1 : 0);
+    }
+
+    public String toString() {
+        return "Event(day=" + this.day
+                + ", itemId=" + this.itemId
+                + ", date=" + this.date
+                + ", state=" + androidx.activity.f_2.r(state)
+                + ", createdAt=" + this.createdAt
+                + ", paused=" + this.paused
+                + ")";
+    }
+}

@@ -1,0 +1,54 @@
+package app.event.stats;
+
+import runtime.LangUtils;
+
+public final class EventRowModel {
+    public final Event event;
+    public final int streakPosition;
+    public final boolean streakStart;
+    public final int previousStreak;
+    public boolean selected;
+    public boolean expanded;
+
+    public EventRowModel(Event event, int streakPosition, boolean streakStart, int previousStreak) {
+        this.event = event;
+        this.streakPosition = streakPosition;
+        this.streakStart = streakStart;
+        this.previousStreak = previousStreak;
+    }
+
+    /**
+     * selected and expanded are left out of equals and hashCode, so toggling them never changes a
+     * row's equality or hash.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EventRowModel)) {
+            return false;
+        }
+        EventRowModel eventRowModel = (EventRowModel) obj;
+        return LangUtils.areEqual(this.event, eventRowModel.event)
+                && this.streakPosition == eventRowModel.streakPosition
+                && this.streakStart == eventRowModel.streakStart
+                && this.previousStreak == eventRowModel.previousStreak;
+    }
+
+    /**
+     * Depends on the event's hash, which shifts if that event's state or paused changes.
+     */
+    public int hashCode() {
+        return (((((this.event.hashCode() * 31) + Integer.hashCode(this.streakPosition)) * 31)
+                + (this.streakStart ? 1 : 0)) * 31)
+                + Integer.hashCode(this.previousStreak);
+    }
+
+    public String toString() {
+        return "EventRowModel(event=" + this.event
+                + ", streakPosition=" + this.streakPosition
+                + ", streakStart=" + this.streakStart
+                + ", previousStreak=" + this.previousStreak
+                + ")";
+    }
+}

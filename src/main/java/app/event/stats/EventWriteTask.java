@@ -1,0 +1,89 @@
+package app.event.stats;
+
+import java.util.concurrent.Callable;
+
+import core.InsertAdapter;
+import persistence.Database;
+import runtime.UnitValue;
+import sql.Statement;
+
+// Kind 0 inserts the event, kind 1 deletes it, any other kind updates it.
+public final class EventWriteTask implements Callable {
+    public final int kind;
+    public final StreakDatabase database;
+    public final Event event;
+
+    public EventWriteTask(StreakDatabase database, Event event, int kind) {
+        this.kind = kind;
+        this.database = database;
+        this.event = event;
+    }
+
+    /**
+     * Runs the delete for kind 1 and the update for any other kind, each in its own transaction;
+     * call() never reaches it with kind 0.
+     */
+    public final UnitValue execute() {
+        UnitValue unit = UnitValue.INSTANCE;
+        int i = this.kind;
+        Event event = this.event;
+        StreakDatabase database = this.database;
+        if (i == 1) {
+            Database db = database.db;
+            db.beginTransaction();
+            try {
+                database.deleteAdapter.handle(event);
+                // Success is flagged only after the write returns, so a throw leaves the
+                // transaction unflagged when endTransaction runs.
+                db.setTransactionSuccessful();
+                return unit;
+            } finally {
+                db.endTransaction();
+            }
+        }
+        Database db2 = database.db;
+        db2.beginTransaction();
+        try {
+            database.updateAdapter.handle(event);
+            db2.setTransactionSuccessful();
+            return unit;
+        } finally {
+            db2.endTransaction();
+        }
+    }
+
+    @Override
+    public final Object call() {
+        long rowId;
+        int i = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        if (i == 0) {
+            StreakDatabase streakDatabase = this.database;
+            Database db = streakDatabase.db;
+            db.beginTransaction();
+            try {
+                InsertAdapter insertAdapter = streakDatabase.insertAdapter;
+                Event streakEvent = this.event;
+                Statement statement = insertAdapter.acquire();
+                try {
+                    insertAdapter.bind(statement, streakEvent);
+                    rowId = statement.executeInsert();
+                } finally {
+                    // The statement goes back to the adapter even if bind or insert throws.
+                    insertAdapter.release(statement);
+                }
+                db.setTransactionSuccessful();
+                // Kind 0 returns the new row id as a Long; other kinds return UnitValue.INSTANCE.
+                return rowId;
+            } finally {
+                db.endTransaction();
+            }
+        }
+        if (i == 1) {
+            execute();
+        } else {
+            execute();
+        }
+        return unit;
+    }
+}

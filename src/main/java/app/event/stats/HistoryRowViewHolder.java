@@ -1,0 +1,18 @@
+package app.event.stats;
+
+import android.widget.RelativeLayout;
+
+import bindings.HistoryRowBinding;
+import recycler.BaseViewHolder;
+
+public final class HistoryRowViewHolder extends BaseViewHolder {
+    public final HistoryRowBinding binding;
+
+    /**
+     * historyRowBinding.root must be a RelativeLayout, or the cast throws ClassCastException.
+     */
+    public HistoryRowViewHolder(HistoryRowBinding historyRowBinding) {
+        super((RelativeLayout) historyRowBinding.root);
+        binding = historyRowBinding;
+    }
+}

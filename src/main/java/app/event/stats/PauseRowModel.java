@@ -1,0 +1,36 @@
+package app.event.stats;
+
+import runtime.LangUtils;
+
+public final class PauseRowModel {
+    public final Event event;
+    /**
+     * Kept apart from event.paused; equality compares this flag and the event, which holds its own
+     * paused value.
+     */
+    public final boolean paused;
+
+    public PauseRowModel(Event streakEvent, boolean paused) {
+        this.event = streakEvent;
+        this.paused = paused;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PauseRowModel)) {
+            return false;
+        }
+        PauseRowModel pauseRowModel = (PauseRowModel) obj;
+        return LangUtils.areEqual(this.event, pauseRowModel.event) && this.paused == pauseRowModel.paused;
+    }
+
+    public int hashCode() {
+        return (this.event.hashCode() * 31) + (this.paused ? 1 : 0);
+    }
+
+    public String toString() {
+        return "PauseRowModel(event=" + this.event + ", paused=" + this.paused + ")";
+    }
+}

@@ -1,0 +1,18 @@
+package app.event.stats;
+
+import android.widget.RelativeLayout;
+
+import app.item.dao.ItemDao;
+import recycler.BaseViewHolder;
+
+public final class PauseRowViewHolder extends BaseViewHolder {
+    public final ItemDao binding;
+
+    /**
+     * itemDao.database must be a RelativeLayout, or the cast throws ClassCastException.
+     */
+    public PauseRowViewHolder(ItemDao itemDao) {
+        super((RelativeLayout) itemDao.database);
+        binding = itemDao;
+    }
+}

@@ -1,0 +1,15 @@
+package app.item.dao
+
+import androidx.room.withTransaction
+
+/**
+ * Writes one item in a transaction; RunAfterSaveCoroutine calls this on IO.
+ */
+class InsertItemCoroutine(private val viewModel: ItemViewModel, private val item: Item){
+    suspend operator fun invoke() {
+        val itemDao = viewModel.repository.itemDao
+        itemDao.database.withTransaction {
+            ItemWriteTask(itemDao, item, 1).execute()
+        }
+    }
+}

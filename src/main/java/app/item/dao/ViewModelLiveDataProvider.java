@@ -1,0 +1,50 @@
+package app.item.dao;
+
+import androidx.lifecycle.c0_2;
+
+import callables.Producer;
+import functions.BaseLambda;
+import storage.BaseDatabase;
+import storage.QueryStatement;
+
+public final class ViewModelLiveDataProvider extends BaseLambda implements Producer {
+    public final int index;
+    public final ItemViewModel viewModel;
+
+    public ViewModelLiveDataProvider(ItemViewModel viewModel, int index) {
+        super(0);
+        this.index = index;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return load();
+            default:
+                return load();
+        }
+    }
+
+    /**
+     * Index 0 reuses the repository's shared flow. Other indices build a single-item live query
+     * using itemId as read at this moment, so itemId must be set before the first call. The query
+     * reruns when either table changes.
+     */
+    public final c0_2 load() {
+        switch (this.index) {
+            case 0:
+                return (c0_2) this.viewModel.repository.itemFlow.getValue();
+            default: {
+                ItemRepository repo = this.viewModel.repository;
+                int iId = this.viewModel.itemId;
+                ItemDao dao = repo.itemDao;
+                dao.getClass();
+                QueryStatement statement = QueryStatement.acquire("SELECT * from item_table WHERE id = ? LIMIT 1", 1);
+                statement.bindLong(1, iId);
+                return ((BaseDatabase) dao.database).invalidationTracker.createLiveData(new String[]{"event_table", "item_table"}, new ItemQueryCallable(dao, 0, statement));
+            }
+        }
+    }
+}

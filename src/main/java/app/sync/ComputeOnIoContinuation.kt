@@ -1,0 +1,20 @@
+package app.sync
+
+import app.item.dao.ItemWithEvents
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainAdapter.computeOnIo(
+    item: ItemWithEvents,
+): Pair<ItemWithEvents, EventStats?> {
+    val todoId = item.item.id
+    // Both event reads and buildStats run on Dispatchers.Default; stats may be null.
+    val stats = withContext(Dispatchers.Default) {
+        buildStats(
+            todoId = todoId,
+            plannedEvents = todoDao.getEvents(todoId),
+            loggedEvents = answerDao.getLoggedEventEntries(todoId),
+        )
+    }
+    return item to stats
+}

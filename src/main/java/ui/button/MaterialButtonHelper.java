@@ -1,0 +1,210 @@
+package ui.button;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RippleDrawable;
+
+import com.google.android.material.button.MaterialButton;
+import com.zenvevo.todont.R;
+
+import h0.e0_2;
+import h0.u0_2;
+
+import java.util.WeakHashMap;
+
+import t2.f_2;
+import t2.g_2;
+import t2.k_2;
+import t2.v_2;
+
+/**
+ * Builds and updates the button background: a ripple over an inset layer list of a surface layer
+ * and a shape layer, with a separate mask.
+ */
+public final class MaterialButtonHelper {
+    public ColorStateList backgroundTint;
+    public boolean backgroundSet;
+    public final MaterialButton button;
+    public int cornerRadius;
+    public int insetBottom;
+    public int insetLeft;
+    public int insetRight;
+    public int insetTop;
+    public g_2 rippleMask;
+    public int rippleAlpha;
+    public ColorStateList rippleColor;
+    public RippleDrawable rippleDrawable;
+    public k_2 shapeAppearance;
+    public ColorStateList strokeColor;
+    public int strokeWidth;
+    public PorterDuff.Mode tintMode;
+    public boolean useSurfaceColor = false;
+    public boolean updatingInsets = false;
+
+    public boolean checkable = false;
+    public boolean toggleable = true;
+
+    public MaterialButtonHelper(MaterialButton materialButton, k_2 shapeAppearance) {
+        this.button = materialButton;
+        this.shapeAppearance = shapeAppearance;
+    }
+
+    /**
+     * Returns ripple layer 2 when there are more than two layers, else layer 1, and null with no
+     * ripple or a single layer. The layer is cast to v_2, so whatever sits at that index must be
+     * one.
+     */
+    public final v_2 getBorderDrawable() {
+        RippleDrawable rippleDrawable = this.rippleDrawable;
+        if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
+            return (v_2) (this.rippleDrawable.getNumberOfLayers() > 2 ? this.rippleDrawable.getDrawable(2) : this.rippleDrawable.getDrawable(1));
+        }
+        return null;
+    }
+
+    // Layer 0 of the inset layer list is the surface drawable, layer 1 the main shape drawable.
+    public final g_2 getShapeDrawable(boolean surface) {
+        RippleDrawable rippleDrawable = this.rippleDrawable;
+        if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
+            // Null until updateBackground has built the ripple; callers must check before use.
+            return (g_2) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!surface ? 1 : 0);
+        }
+        return null;
+    }
+
+    /**
+     * The model is stored even when no background exists yet, so the next rebuild uses it; layers
+     * that already exist are updated in place.
+     */
+    public final void setShapeAppearance(k_2 shapeAppearance) {
+        this.shapeAppearance = shapeAppearance;
+        if (getShapeDrawable(false) != null) {
+            getShapeDrawable(false).setShapeAppearanceModel(shapeAppearance);
+        }
+        if (getShapeDrawable(true) != null) {
+            getShapeDrawable(true).setShapeAppearanceModel(shapeAppearance);
+        }
+        if (getBorderDrawable() != null) {
+            getBorderDrawable().setShapeAppearanceModel(shapeAppearance);
+        }
+    }
+
+    /**
+     * Swaps in new top and bottom insets and shifts padding by the difference, keeping content
+     * placed relative to the inset. Example: padding top 10 with inset going from 4 to 6 becomes
+     * 12.
+     */
+    public final void updatePadding(int newInsetTop, int newInsetBottom) {
+        WeakHashMap weakHashMap = u0_2.a;
+        MaterialButton materialButton = this.button;
+        int paddingStart = e0_2.f(materialButton);
+        int paddingTop = materialButton.getPaddingTop();
+        int paddingEnd = e0_2.e(materialButton);
+        int paddingBottom = materialButton.getPaddingBottom();
+        int oldInsetTop = this.insetTop;
+        int oldInsetBottom = this.insetBottom;
+        this.insetBottom = newInsetBottom;
+        this.insetTop = newInsetTop;
+        // With updatingInsets set the background keeps its old insets, but the padding below still
+        // shifts.
+        if (!this.updatingInsets) {
+            updateBackground();
+        }
+        e0_2.k(materialButton, paddingStart, (paddingTop + newInsetTop) - oldInsetTop, paddingEnd, (paddingBottom + newInsetBottom) - oldInsetBottom);
+    }
+
+    /**
+     * Rebuilds every layer from the current fields and replaces the button background, so changes
+     * to tint, stroke, insets or shape show only after this runs.
+     */
+    public final void updateBackground() {
+        g_2 shapeDrawable = new g_2(this.shapeAppearance);
+        MaterialButton materialButton = this.button;
+        shapeDrawable.h(materialButton.getContext());
+        a0.b_2.h(shapeDrawable, this.backgroundTint);
+        PorterDuff.Mode mode = this.tintMode;
+        if (mode != null) {
+            a0.b_2.i(shapeDrawable, mode);
+        }
+        float width = this.cornerRadius;
+        ColorStateList colorStateList = this.strokeColor;
+        shapeDrawable.a.k = width;
+        shapeDrawable.invalidateSelf();
+        f_2 state = shapeDrawable.a;
+        // The check is by reference; onStateChange runs only when a different list object is
+        // assigned.
+        if (state.d != colorStateList) {
+            state.d = colorStateList;
+            shapeDrawable.onStateChange(shapeDrawable.getState());
+        }
+        g_2 surfaceDrawable = new g_2(this.shapeAppearance);
+        surfaceDrawable.setTint(0);
+        float surfaceWidth = this.cornerRadius;
+        // The surface color list is colorSurface only with useSurfaceColor set, otherwise 0.
+        int surfaceColor = this.useSurfaceColor ? u1.f_2.p(materialButton, R.attr.colorSurface) : 0;
+        surfaceDrawable.a.k = surfaceWidth;
+        surfaceDrawable.invalidateSelf();
+        ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
+        f_2 surfaceState = surfaceDrawable.a;
+        if (surfaceState.d != valueOf) {
+            surfaceState.d = valueOf;
+            surfaceDrawable.onStateChange(surfaceDrawable.getState());
+        }
+        g_2 maskDrawable = new g_2(this.shapeAppearance);
+        this.rippleMask = maskDrawable;
+        a0.b_2.g(maskDrawable, -1);
+        ColorStateList rippleColors = r2.a_2.a(this.rippleColor);
+        // Order matters: getShapeDrawable reads index 0 as surface and index 1 as shape.
+        Drawable[] drawables = {surfaceDrawable, shapeDrawable};
+        LayerDrawable layerDrawable = new LayerDrawable(drawables);
+        int left = this.insetLeft;
+        int top = this.insetTop;
+        int right = this.insetRight;
+        int bottom = this.insetBottom;
+        InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, left, top, right, bottom);
+        g_2 mask = this.rippleMask;
+        // The field must be set here, before getShapeDrawable below reads it.
+        materialButton.setInternalBackground(this.rippleDrawable = new RippleDrawable(rippleColors, insetDrawable, mask));
+        // The new shape layer gets rippleAlpha and the button's current drawable state.
+        g_2 currentShapeDrawable = getShapeDrawable(false);
+        if (currentShapeDrawable != null) {
+            currentShapeDrawable.i(this.rippleAlpha);
+            currentShapeDrawable.setState(materialButton.getDrawableState());
+        }
+    }
+
+    /**
+     * Updates existing layers in place without rebuilding; does nothing before updateBackground,
+     * and the surface layer is touched only when the shape layer exists.
+     */
+    public final void updateStrokeColors() {
+        g_2 shapeDrawable = getShapeDrawable(false);
+        g_2 shapeDrawable2 = getShapeDrawable(true);
+        if (shapeDrawable != null) {
+            float width = this.cornerRadius;
+            ColorStateList colorStateList = this.strokeColor;
+            shapeDrawable.a.k = width;
+            shapeDrawable.invalidateSelf();
+            f_2 state = shapeDrawable.a;
+            if (state.d != colorStateList) {
+                state.d = colorStateList;
+                shapeDrawable.onStateChange(shapeDrawable.getState());
+            }
+            if (shapeDrawable2 != null) {
+                float surfaceWidth = this.cornerRadius;
+                int surfaceColor = this.useSurfaceColor ? u1.f_2.p(this.button, R.attr.colorSurface) : 0;
+                shapeDrawable2.a.k = surfaceWidth;
+                shapeDrawable2.invalidateSelf();
+                ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
+                f_2 surfaceState = shapeDrawable2.a;
+                if (surfaceState.d != valueOf) {
+                    surfaceState.d = valueOf;
+                    shapeDrawable2.onStateChange(shapeDrawable2.getState());
+                }
+            }
+        }
+    }
+}
