@@ -16,8 +16,19 @@ import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.view.View;
 
-import androidx.emoji2.text.m_2;
-import androidx.fragment.app.x_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.zenvevo.todont.R;
 import com.zenvevo.todont.ToDontRoomDatabase;
@@ -29,53 +40,37 @@ import app.item.dao.ItemWithEvents;
 import app.sync.Weekday;
 
 import bidi.DirectionAlgorithm;
-import bidi.DirectionHeuristic;
-import bidi.DirectionHeuristics;
 
 import collections.ListUtils;
 
-import compat.ContextLocks;
 import compatapi.Api28Executors;
 
 import contracts.Marker;
 
-import dates.DateFormats;
+import app.event.stats.DateFormats;
 
 import executors.HandlerBackedExecutor;
 
-import futures.ResultFuture;
-import futures.SettableResultFuture;
 
 import instances.WeekHelperHolder;
 
 import logging.LogLevels;
 
-import roomdb.ArgumentBinder;
-import roomdb.DatabaseBuilder;
+import sqlite.BoundStatement;
 
 import spans.SpanStyles;
 
-import sqlitedb.OpenHelper;
-import sqlitedb.OpenHelperConfig;
-import sqlitedb.OpenHelperFactory;
 
 import sqliteframework.FrameworkDatabase;
-import sqliteframework.FrameworkOpenHelper;
 
 import strings.TextChars;
 import strings.TextTrim;
 
-import support.BaseActivity;
 import support.IndexedRunnable;
 import support.RefHolder;
 
-import work.OneTimeRequestBuilder;
-import work.QueuedWork;
-import work.RequestBuilder;
 
-import workmanager.WorkScheduler;
 
-import workstatus.WorkInfoLookup;
 
 import java.lang.reflect.Field;
 import java.text.DateFormat;
@@ -90,14 +85,14 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker {
+public class WeekHelper implements SupportSQLiteOpenHelper.Factory, DirectionAlgorithm, Marker {
 
     /**
      * Every config field is passed through unchanged.
      */
     @Override
-    public OpenHelper create(OpenHelperConfig config) {
-        return new FrameworkOpenHelper(config.context, config.name, config.callback, config.useNoBackupDirectory, config.allowDataLossOnRecovery);
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
+        return new FrameworkSQLiteOpenHelperFactory().create(config);
     }
 
     /**
@@ -109,6 +104,10 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
         Weekday startDay = dayOfWeekAfterDays(this, 0);
         int weekDayStart = startDay == Weekday.SUNDAY ? 7 : startDay.ordinal();
         return givenDay - weekDayStart;
+    }
+
+    public static Weekday dayOfWeekAfterDays(int days) {
+        return dayOfWeekAfterDays(WEEK, days);
     }
 
     public static Weekday dayOfWeekAfterDays(WeekHelper w, int days) {
@@ -136,6 +135,10 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
         }
     }
 
+    public static GregorianCalendar calendarAtEndOfDayFromNow(int days) {
+        return calendarAtEndOfDayFromNow(WEEK, days);
+    }
+
     public static GregorianCalendar calendarAtEndOfDayFromNow(WeekHelper w, int days) {
         return calendarAtEndOfDay(days, new Date());
     }
@@ -160,7 +163,7 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
     public static final WeekHelper DATABASE = new WeekHelper();
     public static final WeekHelper WEEK = new WeekHelper();
 
-    public static Spanned buildWeekSummary(BaseActivity context, ItemWithEvents itemWithEvents, Date now, boolean useBullets, int defaults) {
+    public static Spanned buildWeekSummary(Context context, ItemWithEvents itemWithEvents, Date now, boolean useBullets, int defaults) {
         WeekHelper helper = WeekHelperHolder.helper;
         // bits 4 and 8 mark "now" and "useBullets" as left at their defaults
         if ((defaults & 4) != 0) {
@@ -212,7 +215,7 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
     public static final WeekHelper TEXT_DIRECTION = new WeekHelper();
 
 
-    private WeekHelper() { }
+    public WeekHelper() { }
 
     public WeekHelper(Object unused) { }
 
@@ -222,7 +225,7 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
 
     public static final WeekHelper QUERY_BINDING = new WeekHelper();
 
-    public void addDaySpans(BaseActivity context, ItemWithEvents itemWithEvents, Weekday day, ArrayList<Spannable> allDays, ArrayList<Spannable> allDaysLong, Date now) {
+    public void addDaySpans(Context context, ItemWithEvents itemWithEvents, Weekday day, ArrayList<Spannable> allDays, ArrayList<Spannable> allDaysLong, Date now) {
         boolean isToday = day == toDayOfWeek(calendarAtEndOfDay(0, now));
         int daysToAdd = daysFromWeekStart(day);
         // eventDate comes from the current clock, while today and isToday come from now; the two
@@ -231,7 +234,7 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
         GregorianCalendar today = calendarAtEndOfDay(0, now);
 
         SimpleDateFormat simpleFormat = DateFormats.simpleFormat;
-        DateFormat dayOfWeekFormat = DateFormats.dayOfWeekFormat;
+        DateFormat dayOfWeekFormat = DateFormats.weekdayFormat;
         String dateStr = dayOfWeekFormat.format(eventDate.getTime());
         // short form is the first letter of the day name
         String dayStr = String.valueOf(TextChars.first(dayOfWeekFormat.format(eventDate.getTime())));
@@ -310,7 +313,7 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
 
     }
 
-    public static void bindArguments(ArgumentBinder binder, Object[] args) {
+    public static void bindArguments(BoundStatement binder, Object[] args) {
         if (args == null) {
             return;
         }
@@ -404,7 +407,7 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
 
         for(int i = 0; i < end && state == 2; ++i) {
             byte directionality = Character.getDirectionality(str.charAt(i));
-            DirectionHeuristic heuristic = DirectionHeuristics.DEFAULT;
+            TextDirectionHeuristicCompat heuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
             switch(directionality) {
                 // Character.DIRECTIONALITY_LEFT_TO_RIGHT, LEFT_TO_RIGHT_EMBEDDING and
                 // LEFT_TO_RIGHT_OVERRIDE.
@@ -446,7 +449,7 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
                 // The application context is used so the shared database keeps no reference to the
                 // caller's activity.
                 final Context appContext = context.getApplicationContext();
-                DatabaseBuilder builder = m_2.f(appContext, ToDontRoomDatabase.class, "item_database");
+                RoomDatabase.Builder<ToDontRoomDatabase> builder = Room.databaseBuilder(appContext, ToDontRoomDatabase.class, "item_database");
                 builder.addMigrations(ToDontRoomDatabase.migration1, ToDontRoomDatabase.migration2);
                 return ToDontRoomDatabase.instance = (ToDontRoomDatabase) builder.build();
             }
@@ -504,15 +507,12 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
         // A stored id means a request was queued earlier; its status is looked up on a background
         // thread and the listener runs on the main thread.
         if (lastWorkerId != null) {
-            WorkScheduler workManager = WorkScheduler.getInstance(context);
+            WorkManager workManager = WorkManager.getInstance(context);
             // A stored value that is not a UUID string makes fromString throw
             // IllegalArgumentException.
             UUID workerId = UUID.fromString(lastWorkerId);
-            WorkInfoLookup lookup = new WorkInfoLookup(workManager, workerId);
-            workManager.taskExecutor.backgroundExecutor.execute(lookup);
-            ResultFuture future = (SettableResultFuture) lookup.future;
+            ListenableFuture<WorkInfo> future = workManager.getWorkInfoById(workerId);
             IndexedRunnable listener = new IndexedRunnable(future, 12, context);
-            Object lock = ContextLocks.lock;
             Executor executor;
             // The main executor needs API 28; older versions post to a Handler on the main looper.
             if (Build.VERSION.SDK_INT >= 28) {
@@ -545,22 +545,19 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
         }
         delayMillis = fiveAmToday.getTimeInMillis() - currentTime.getTimeInMillis();
 
-        RequestBuilder builder = new OneTimeRequestBuilder(NotificationWorker.class);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NotificationWorker.class);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        builder.spec.initialDelay = unit.toMillis(delayMillis);
         // Rejects a delay that would overflow a long when added to the current time.
-        if (!(Long.MAX_VALUE - System.currentTimeMillis() > builder.spec.initialDelay)) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
-        builder.tags.add("com.example.todont.review.yesterday");
-        QueuedWork request = builder.build();
-        WorkScheduler.getInstance(context).enqueue(Collections.singletonList(request));
+        builder.setInitialDelay(delayMillis, unit);
+        builder.addTag("com.example.todont.review.yesterday");
+        OneTimeWorkRequest request = builder.build();
+        WorkManager.getInstance(context).enqueue(Collections.singletonList(request));
         SharedPreferences sp = context.getSharedPreferences("com.example.todont", Context.MODE_PRIVATE);
         // The new id replaces any earlier one, so checkYesterdayReview looks up only this request.
-        sp.edit().putString("last_worker_id", request.id.toString()).apply();
+        sp.edit().putString("last_worker_id", request.getId().toString()).apply();
 
         long time = currentTime.getTimeInMillis();
-        String message = "Queued work job with id " + request.id + " at " + time + " with delay " + delayMillis;
+        String message = "Queued work job with id " + request.getId() + " at " + time + " with delay " + delayMillis;
         switch (LogLevels.ordinal(3)) {
             case 0:
                 Log.d("todont", message);
@@ -572,7 +569,7 @@ public class WeekHelper implements OpenHelperFactory, DirectionAlgorithm, Marker
                 Log.i("todont", message);
                 break;
             default:
-                throw new x_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import app.databinding.AddItemBinding;
 import app.item.dao.Item;
-import app.item.dao.ItemEntry;
+import kotlin.jvm.internal.Intrinsics;
 import app.item.dao.ItemWithEvents;
 
 import com.zenvevo.todont.R;
@@ -43,11 +43,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 MainAdapter mainAdapter = (MainAdapter) obj2;
                 ItemRowState itemRowState = (ItemRowState) obj;
-                i3.a_2.r(mainAdapter, "this$0");
-                i3.a_2.r(itemRowState, "$current");
+                Intrinsics.checkNotNullParameter(mainAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemRowState, "$current");
                 int itemId = itemRowState.itemWithEvents.item.id;
                 Context context = mainAdapter.context;
-                i3.a_2.r(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Intent intent = new Intent(context, ViewItemActivity.class);
                 // Branches 0, 2 and default use the same extra key; change all three together.
                 intent.putExtra("com.example.todont.item_id", itemId);
@@ -56,21 +56,21 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 MainAdapter mainAdapter2 = (MainAdapter) obj2;
                 HeaderRowModel headerRowModel = (HeaderRowModel) obj;
-                i3.a_2.r(mainAdapter2, "this$0");
-                i3.a_2.r(headerRowModel, "$headerRowModel");
+                Intrinsics.checkNotNullParameter(mainAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(headerRowModel, "$headerRowModel");
                 // Keyed by the absolute offset, so offsets n and -n share one expanded flag. The
                 // stored value is the inverse of the row's current flag.
                 mainAdapter2.expandedDays.put(Math.abs(headerRowModel.offset), !headerRowModel.expanded);
-                MainAdapter.reloadData(mainAdapter2, null, 3);
+                mainAdapter2.reloadData(true, null);
                 return;
             case 2:
                 MainAdapter mainAdapter3 = (MainAdapter) obj2;
                 ItemRowModel itemRowModel = (ItemRowModel) obj;
-                i3.a_2.r(mainAdapter3, "this$0");
-                i3.a_2.r(itemRowModel, "$rowModel");
+                Intrinsics.checkNotNullParameter(mainAdapter3, "this$0");
+                Intrinsics.checkNotNullParameter(itemRowModel, "$rowModel");
                 int rowItemId = itemRowModel.item.id;
                 Context rowContext = mainAdapter3.context;
-                i3.a_2.r(rowContext, "context");
+                Intrinsics.checkNotNullParameter(rowContext, "context");
                 Intent rowIntent = new Intent(rowContext, ViewItemActivity.class);
                 rowIntent.putExtra("com.example.todont.item_id", rowItemId);
                 rowContext.startActivity(rowIntent);
@@ -79,8 +79,8 @@ public final class ClickHandler implements View.OnClickListener {
                 AddItemActivity addItemActivity = (AddItemActivity) obj2;
                 View view2 = (View) obj;
                 int unusedState = AddItemActivity.defaultState;
-                i3.a_2.r(addItemActivity, "this$0");
-                i3.a_2.r(view2, "$view");
+                Intrinsics.checkNotNullParameter(addItemActivity, "this$0");
+                Intrinsics.checkNotNullParameter(view2, "$view");
                 Button button = (Button) view2;
                 // A missing tag counts as not selected, so the first click selects the button.
                 Boolean bool = (Boolean) view2.getTag(R.id.button_selected_tag);
@@ -95,93 +95,93 @@ public final class ClickHandler implements View.OnClickListener {
                 // A null binding or item stops the click before any weekday field is set.
                 AddItemBinding addItemBinding = addItemActivity.binding;
                 if (addItemBinding == null) {
-                    i3.a_2.v0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Each weekday button is compared in turn; a button matching none of the seven
                 // leaves the item unchanged.
-                if (i3.a_2.d(button, addItemBinding.sundayButton)) {
+                if (Intrinsics.areEqual(button, addItemBinding.sundayButton)) {
                     Item item = addItemActivity.item;
                     if (item == null) {
-                        i3.a_2.v0("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                         throw null;
                     }
                     item.sunday = booleanValue;
                 } else {
                     AddItemBinding addItemBinding2 = addItemActivity.binding;
                     if (addItemBinding2 == null) {
-                        i3.a_2.v0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (i3.a_2.d(button, addItemBinding2.mondayButton)) {
+                    if (Intrinsics.areEqual(button, addItemBinding2.mondayButton)) {
                         Item item = addItemActivity.item;
                         if (item == null) {
-                            i3.a_2.v0("item");
+                            Intrinsics.throwUninitializedPropertyAccessException("item");
                             throw null;
                         }
                         item.monday = booleanValue;
                     } else {
                         AddItemBinding addItemBinding3 = addItemActivity.binding;
                         if (addItemBinding3 == null) {
-                            i3.a_2.v0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (i3.a_2.d(button, addItemBinding3.tuesdayButton)) {
+                        if (Intrinsics.areEqual(button, addItemBinding3.tuesdayButton)) {
                             Item item = addItemActivity.item;
                             if (item == null) {
-                                i3.a_2.v0("item");
+                                Intrinsics.throwUninitializedPropertyAccessException("item");
                                 throw null;
                             }
                             item.tuesday = booleanValue;
                         } else {
                             AddItemBinding addItemBinding4 = addItemActivity.binding;
                             if (addItemBinding4 == null) {
-                                i3.a_2.v0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            if (i3.a_2.d(button, addItemBinding4.wednesdayButton)) {
+                            if (Intrinsics.areEqual(button, addItemBinding4.wednesdayButton)) {
                                 Item item = addItemActivity.item;
                                 if (item == null) {
-                                    i3.a_2.v0("item");
+                                    Intrinsics.throwUninitializedPropertyAccessException("item");
                                     throw null;
                                 }
                                 item.wednesday = booleanValue;
                             } else {
                                 AddItemBinding addItemBinding5 = addItemActivity.binding;
                                 if (addItemBinding5 == null) {
-                                    i3.a_2.v0("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                if (i3.a_2.d(button, addItemBinding5.thursdayButton)) {
+                                if (Intrinsics.areEqual(button, addItemBinding5.thursdayButton)) {
                                     Item item = addItemActivity.item;
                                     if (item == null) {
-                                        i3.a_2.v0("item");
+                                        Intrinsics.throwUninitializedPropertyAccessException("item");
                                         throw null;
                                     }
                                     item.thursday = booleanValue;
                                 } else {
                                     AddItemBinding addItemBinding6 = addItemActivity.binding;
                                     if (addItemBinding6 == null) {
-                                        i3.a_2.v0("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    if (i3.a_2.d(button, addItemBinding6.fridayButton)) {
+                                    if (Intrinsics.areEqual(button, addItemBinding6.fridayButton)) {
                                         Item item = addItemActivity.item;
                                         if (item == null) {
-                                            i3.a_2.v0("item");
+                                            Intrinsics.throwUninitializedPropertyAccessException("item");
                                             throw null;
                                         }
                                         item.friday = booleanValue;
                                     } else {
                                         AddItemBinding addItemBinding7 = addItemActivity.binding;
                                         if (addItemBinding7 == null) {
-                                            i3.a_2.v0("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        if (i3.a_2.d(button, addItemBinding7.saturdayButton)) {
+                                        if (Intrinsics.areEqual(button, addItemBinding7.saturdayButton)) {
                                             Item item = addItemActivity.item;
                                             if (item == null) {
-                                                i3.a_2.v0("item");
+                                                Intrinsics.throwUninitializedPropertyAccessException("item");
                                                 throw null;
                                             }
                                             item.saturday = booleanValue;
@@ -196,13 +196,13 @@ public final class ClickHandler implements View.OnClickListener {
                 addItemActivity.updateViews();
                 return;
             default:
-                ItemEntry itemEntry = (ItemEntry) obj2;
+                MainAdapter itemEntry = (MainAdapter) obj2;
                 ItemWithEvents itemWithEvents = (ItemWithEvents) obj;
-                i3.a_2.r(itemEntry, "this$0");
-                i3.a_2.r(itemWithEvents, "$itemWithEvents");
+                Intrinsics.checkNotNullParameter(itemEntry, "this$0");
+                Intrinsics.checkNotNullParameter(itemWithEvents, "$itemWithEvents");
                 int entryItemId = itemWithEvents.item.id;
                 Context entryContext = itemEntry.context;
-                i3.a_2.r(entryContext, "context");
+                Intrinsics.checkNotNullParameter(entryContext, "context");
                 Intent entryIntent = new Intent(entryContext, ViewItemActivity.class);
                 entryIntent.putExtra("com.example.todont.item_id", entryItemId);
                 entryContext.startActivity(entryIntent);

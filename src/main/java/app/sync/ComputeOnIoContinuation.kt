@@ -1,5 +1,7 @@
 package app.sync
 
+import app.event.stats.EventRowsBuilder
+import app.event.stats.EventStats
 import app.item.dao.ItemWithEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,11 +12,7 @@ suspend fun MainAdapter.computeOnIo(
     val todoId = item.item.id
     // Both event reads and buildStats run on Dispatchers.Default; stats may be null.
     val stats = withContext(Dispatchers.Default) {
-        buildStats(
-            todoId = todoId,
-            plannedEvents = todoDao.getEvents(todoId),
-            loggedEvents = answerDao.getLoggedEventEntries(todoId),
-        )
+        EventRowsBuilder(todoId, todoDao, answerDao)()
     }
     return item to stats
 }

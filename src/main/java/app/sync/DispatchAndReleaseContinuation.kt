@@ -3,7 +3,7 @@ package app.sync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MainAdapter.dispatchAndRelease(
+suspend fun MainAdapter.dispatchAndRelease(
     release: (() -> Unit)?,
     rebuildStreaks: Boolean,
 ) {

@@ -2,17 +2,23 @@ package app.sync;
 
 import java.util.Iterator;
 
-public final class FindPositionTask extends s3.e_2 implements r3.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-    public final r3.l_2 callback;
+public final class FindPositionTask extends Lambda implements Function0 {
 
-    public final s3.h_2 state;
+    public final Function1 callback;
+
+    public final Ref.BooleanRef state;
 
     public final MainAdapter adapter;
 
     public final int targetOffset;
 
-    public FindPositionTask(ScrollOnChange callback, s3.h_2 state, MainAdapter mainAdapter, int targetOffset) {
+    public FindPositionTask(ScrollOnChange callback, Ref.BooleanRef state, MainAdapter mainAdapter, int targetOffset) {
         super(0);
         this.callback = callback;
         this.state = state;
@@ -21,12 +27,12 @@ public final class FindPositionTask extends s3.e_2 implements r3.a_2 {
     }
 
     // Passes the index of the header row with the target offset, or -1 if there is none.
-    @Override // r3.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         Object next;
-        r3.l_2 callback = this.callback;
+        Function1 callback = this.callback;
         // Nothing happens, not even a -1 callback, unless a callback exists and b is set.
-        if (callback != null && this.state.b) {
+        if (callback != null && this.state.element) {
             Iterator it = this.adapter.items.iterator();
             int index = 0;
             while (true) {
@@ -47,8 +53,8 @@ public final class FindPositionTask extends s3.e_2 implements r3.a_2 {
                 }
                 index++;
             }
-            callback.e(index);
+            callback.invoke(index);
         }
-        return i3.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,9 @@ package app.sync;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every id runs the same action with the clicked view; the switch branches are identical.
  */
@@ -9,9 +12,9 @@ public final class FunctionClickListener implements View.OnClickListener {
 
     public final int id;
 
-    public final r3.l_2 less;
+    public final Function1 less;
 
-    public FunctionClickListener(int id, z0.a_2 action) {
+    public FunctionClickListener(int id, Function1 action) {
         this.id = id;
         this.less = action;
     }
@@ -19,15 +22,15 @@ public final class FunctionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.id;
-        r3.l_2 action = this.less;
+        Function1 action = this.less;
         switch (kind) {
             case 0:
-                i3.a_2.r(action, "$tmp0");
-                action.e(view);
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
+                action.invoke(view);
                 return;
             default:
-                i3.a_2.r(action, "$tmp0");
-                action.e(view);
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
+                action.invoke(view);
                 return;
         }
     }

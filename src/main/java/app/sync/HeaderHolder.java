@@ -1,15 +1,17 @@
 package app.sync;
 
-import y0.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class HeaderHolder extends f1_2 {
-    public final u1.n_2 binding;
+import com.zenvevo.todont.databinding.ViewHeaderBinding;
+
+public final class HeaderHolder extends RecyclerView.ViewHolder {
+    public final ViewHeaderBinding binding;
 
     /**
      * d() supplies the view passed up; the binding stays reachable from the holder.
      */
-    public HeaderHolder(u1.n_2 binding) {
-        super(binding.d());
+    public HeaderHolder(ViewHeaderBinding binding) {
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -2,6 +2,8 @@ package app.sync;
 
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HeaderRowModel {
     public boolean expanded;
     public final Date eventDate;
@@ -26,7 +28,7 @@ public final class HeaderRowModel {
             return false;
         }
         HeaderRowModel headerRowModel = (HeaderRowModel) obj;
-        return i3.a_2.d(this.eventDate, headerRowModel.eventDate) && this.offset == headerRowModel.offset;
+        return Intrinsics.areEqual(this.eventDate, headerRowModel.eventDate) && this.offset == headerRowModel.offset;
     }
 
     @Override

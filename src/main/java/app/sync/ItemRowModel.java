@@ -3,6 +3,7 @@ package app.sync;
 import java.util.Date;
 
 import app.item.dao.Item;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemRowModel {
     public final boolean expanded;
@@ -20,7 +21,7 @@ public final class ItemRowModel {
      * field.
      */
     public ItemRowModel(Item item, Date date, int position, boolean expanded) {
-        i3.a_2.r(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
         this.date = date;
         this.position = position;

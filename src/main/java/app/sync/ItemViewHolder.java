@@ -1,15 +1,17 @@
 package app.sync;
 
-import y0.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends f1_2 {
-    public final u1.i_2 binding;
+import com.zenvevo.todont.databinding.ViewItemBinding;
+
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+    public final ViewItemBinding binding;
 
     /**
      * o() supplies the view passed up; the binding stays reachable from the holder.
      */
-    public ItemViewHolder(u1.i_2 binding) {
-        super(binding.o());
+    public ItemViewHolder(ViewItemBinding binding) {
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevo.todont.R
@@ -15,6 +16,9 @@ import com.zenvevo.todont.databinding.ViewItemBinding
 import com.zenvevo.todont.databinding.ViewSectionHeaderBinding
 import common.buildWeekSummary
 import common.toDayOfWeek
+import app.event.stats.EventRowModel
+import app.event.stats.EventStats
+import app.item.dao.ItemRepository
 import app.item.dao.ItemWithEvents
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -22,21 +26,22 @@ import kotlinx.coroutines.sync.withLock
 import app.schedule.WeekHelper
 import ui.ClickAction
 import util.DateUtils
+import util.groupItemsByDay
 import java.util.Date
 import kotlin.math.abs
 
-class MainAdapter(val context: e.l_2) :
+class MainAdapter(@JvmField val context: AppCompatActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val todoDao = ToDontRoomDatabase.getDatabase(context).streakDao()
-    private val answerDao = ToDontRoomDatabase.getDatabase(context).itemDao()
+    val todoDao = ToDontRoomDatabase.getDatabase(context).streakDao()
+    val answerDao = ToDontRoomDatabase.getDatabase(context).itemDao()
     private val inflater = LayoutInflater.from(context)
-    private var itemRows: List<Any> = emptyList()
-    private val items = ArrayList<Any>()
-    private val streakCounts = LinkedHashMap<Int, Int>()
-    private val streaks = LinkedHashMap<Int, EventStats>()
-    private val expandedDays = LinkedHashMap<Int, Boolean>()
-    private val mutex = Mutex()
+    var rows: List<ItemWithEvents> = emptyList()
+    @JvmField val items = ArrayList<Any>()
+    val streakCounts = LinkedHashMap<Int, Int>()
+    val streaks = LinkedHashMap<Int, EventStats>()
+    @JvmField val expandedDays = LinkedHashMap<Int, Boolean>()
+    val submissionMutex = Mutex()
 
     init {
         // Stable ids rely on getItemId giving every row in the list a distinct value.
@@ -55,15 +60,15 @@ class MainAdapter(val context: e.l_2) :
                 // share a millisecond.
                 row.eventDate.time shl 3
             }
-            is ItemRowModel -> {
-                ((row.offset.toLong() shl 3) or 1L) or (row.item.item.id.toLong() shl 31)
+            is ItemRowState -> {
+                ((row.offset.toLong() shl 3) or 1L) or (row.itemWithEvents.item.id.toLong() shl 31)
             }
             is AllEmptyRowModel -> {
                 // The single empty-state row uses kind 3 with no key, so there can only be one per
                 // list.
                 3L
             }
-            is FutureEventRowModel -> {
+            is ItemRowModel -> {
                 ((row.position.toLong() shl 3) or 4L) or (row.item.id.toLong() shl 31)
             }
             else -> {
@@ -76,7 +81,7 @@ class MainAdapter(val context: e.l_2) :
         val row = getItem(position)
         // These codes must match the ones onCreateViewHolder switches on.
         val viewType = when (row) {
-            is ItemRowModel -> {
+            is ItemRowState -> {
                 1
             }
             is HeaderRowModel -> {
@@ -85,7 +90,7 @@ class MainAdapter(val context: e.l_2) :
             is AllEmptyRowModel -> {
                 3
             }
-            is FutureEventRowModel -> {
+            is ItemRowModel -> {
                 4
             }
             else -> {
@@ -97,10 +102,10 @@ class MainAdapter(val context: e.l_2) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> HeaderViewHolder(ViewHeaderBinding.inflate(inflater, parent, false))
+            0 -> HeaderHolder(ViewHeaderBinding.inflate(inflater, parent, false))
             1 -> ItemViewHolder(ViewItemBinding.inflate(inflater, parent, false))
-            2 -> SectionHeaderViewHolder(ViewSectionHeaderBinding.inflate(inflater, parent, false))
-            3 -> EmptyViewHolder(ViewAllEmptyBinding.inflate(inflater, parent, false))
+            2 -> SpacerHolder(ViewSectionHeaderBinding.inflate(inflater, parent, false))
+            3 -> RelativeLayoutHolder(ViewAllEmptyBinding.inflate(inflater, parent, false))
             4 -> FutureEventViewHolder(ViewFutureEventBinding.inflate(inflater, parent, false))
             else -> throw ClassCastException("Unknown viewType $viewType")
         }
@@ -117,12 +122,12 @@ class MainAdapter(val context: e.l_2) :
                 // keeps the isChecked changes below from firing it.
                 binding.groupAnswers.clearOnButtonCheckedListeners()
 
-                val itemRow = getItem(position) as ItemRowModel
+                val itemRow = getItem(position) as ItemRowState
 
-                val isToday = itemRow.weekday == WeekHelper.dayOfWeekFromNow(0)
-                val item = itemRow.item
-                val eventTimestamp = itemRow.timeMillis
-                val event = item.eventAt(eventTimestamp)
+                val isToday = itemRow.eventId == WeekHelper.dayOfWeekAfterDays(0)
+                val item = itemRow.itemWithEvents
+                val eventTimestamp = itemRow.date
+                val event = item.findEventById(eventTimestamp)
                 val loaded = event
 
                 binding.description.text = context.getString(
@@ -155,7 +160,7 @@ class MainAdapter(val context: e.l_2) :
 
                     val history = streaks[item.item.id]
 
-                    val appended = history?.eventMap?.get(eventTimestamp)
+                    val appended = history?.eventMap?.get(eventTimestamp) as EventRowModel?
                     // With no recorded event for this timestamp the streak shows as 0.
                     val streak = when {
                         appended != null -> when {
@@ -194,7 +199,7 @@ class MainAdapter(val context: e.l_2) :
                     else -> {
                         toggleGroup.isSelectionRequired = true
                         // State ordinal 0 checks yes and 1 checks no. Any other state clears both.
-                        when (loaded.state.ordinal) {
+                        when (loaded.state - 1) {
                             0 -> yes.isChecked = true
                             1 -> no.isChecked = true
                             else -> {
@@ -224,7 +229,7 @@ class MainAdapter(val context: e.l_2) :
                 toggleGroup.addOnButtonCheckedListener(checkedListener)
 
             }
-            is HeaderViewHolder -> {
+            is HeaderHolder -> {
 
                 val header = getItem(position) as HeaderRowModel
 
@@ -292,19 +297,19 @@ class MainAdapter(val context: e.l_2) :
                 binding.root.setOnClickListener(ClickHandler(this, 1, header))
 
             }
-            is SectionHeaderViewHolder -> {
+            is SpacerHolder -> {
                 getItem(position) as SectionHeaderRowModel
             }
-            is EmptyViewHolder -> {
+            is RelativeLayoutHolder -> {
 
             }
             is FutureEventViewHolder -> {
 
-                val futureEventRow = getItem(position) as FutureEventRowModel
+                val futureEventRow = getItem(position) as ItemRowModel
                 val binding = holder.binding
                 val item = futureEventRow.item
                 binding.textFutureEventDesc.text = when {
-                    futureEventRow.paused -> {
+                    futureEventRow.expanded -> {
                         context.getString(R.string.upcoming_item_description_paused, item.name)
                     }
                     else -> {
@@ -336,7 +341,7 @@ class MainAdapter(val context: e.l_2) :
 
     // Builds the rows for the past week (today first) and, when today has
     // nothing due, an overview of the upcoming week in front of them.
-    private fun createItemRows(
+    fun createItemRows(
         eventSummaries: Array<List<ItemWithEvents>>
     ): ArrayList<Any> {
         val list = ArrayList<Any>()
@@ -347,7 +352,7 @@ class MainAdapter(val context: e.l_2) :
         // Walks today (0) back to six days ago (-6). expandedDays is keyed by the positive
         // distance.
         while (days > -7) {
-            val calendar = WeekHelper.daysFromNow(days)
+            val calendar = WeekHelper.calendarAtEndOfDayFromNow(days)
             val weekday = calendar.toDayOfWeek()
             // The summaries array is indexed by weekday ordinal, not by day offset.
             val weekEvents = eventSummaries[weekday.ordinal]
@@ -363,7 +368,7 @@ class MainAdapter(val context: e.l_2) :
                 if (event.item.createdAt.after(calendar.time)) {
                     continue
                 }
-                val afterEvent = event.latestEvent()
+                val afterEvent = event.latestEvent
                 // Items whose latest event was created before this day are left out of that day.
                 if (afterEvent != null && afterEvent.createdAt.before(calendar.time)) {
                     continue
@@ -373,7 +378,7 @@ class MainAdapter(val context: e.l_2) :
                 ++eventCount
                 when (expandedDays[abs(days)] == true) {
                     true -> {
-                        val item = ItemRowModel(
+                        val item = ItemRowState(
                             weekday,
                             event,
                             calendar.timeInMillis,
@@ -403,7 +408,7 @@ class MainAdapter(val context: e.l_2) :
             // Marks the day's last item row. A collapsed day ends with its header, so nothing is
             // marked.
             when (val lastRow = list.lastOrNull()) {
-                is ItemRowModel -> lastRow.expanded = true
+                is ItemRowState -> lastRow.expanded = true
                 else -> Unit
             }
             days--
@@ -426,12 +431,12 @@ class MainAdapter(val context: e.l_2) :
             // past days.
             list.add(0, AllEmptyRowModel())
 
-            val futureRows = ArrayList<FutureEventRowModel>()
+            val futureRows = ArrayList<ItemRowModel>()
             val set = LinkedHashSet<Int>()
             var index = 0
 
             while (index < 7) {
-                val calendar = WeekHelper.daysFromNow(index)
+                val calendar = WeekHelper.calendarAtEndOfDayFromNow(index)
                 val day = eventSummaries[calendar.toDayOfWeek().ordinal]
 
                 for (event in day) {
@@ -444,7 +449,7 @@ class MainAdapter(val context: e.l_2) :
                     set.add(t.id)
                     val date = calendar.time
                     futureRows.add(
-                        FutureEventRowModel(t, date, index, event.isLatestEventActive())
+                        ItemRowModel(t, date, index, event.isLatestEventActive())
                     )
                 }
                 index++
@@ -465,20 +470,18 @@ class MainAdapter(val context: e.l_2) :
         // lifecycleScope runs on the main thread by default, so the list is replaced and notified
         // there.
         context.lifecycleScope.launch {
-            // The lock keeps overlapping reloads from clearing and refilling items at the same
+            // The lock in addAllRows keeps overlapping reloads from clearing and refilling items at the same
             // time.
-            mutex.withLock {
-                val summaries = answerDao.loadWeekSummaries()
-                val newRows = createItemRows(summaries)
-                itemRows = newRows
-                items.clear()
-                items.addAll(newRows)
-                notifyDataSetChanged()
+            rows = ItemRepository(answerDao).getAll()
+            dispatchAndRelease({
                 // Runs only after the new rows are in place, so positions it looks up match the
                 // adapter.
-                task?.onFindPosition(wasVisible)
-            }
+                task?.apply { state.element = wasVisible }?.invoke()
+            }, true)
         }
     }
 
 }
+
+/** The rows of the main list for these items (see createItemRows). */
+fun buildRows(adapter: MainAdapter, items: List<ItemWithEvents>): List<Any> = adapter.createItemRows(items.groupItemsByDay())

@@ -2,16 +2,16 @@ package app.sync;
 
 import android.widget.RelativeLayout;
 
-import u1.w_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.f1_2;
+import com.zenvevo.todont.databinding.ViewAllEmptyBinding;
 
-public final class RelativeLayoutHolder extends f1_2 {
+public final class RelativeLayoutHolder extends RecyclerView.ViewHolder {
 
     /**
      * The binding's b is cast, so it must be a RelativeLayout.
      */
-    public RelativeLayoutHolder(w_2 binding) {
-        super((RelativeLayout) binding.b);
+    public RelativeLayoutHolder(ViewAllEmptyBinding binding) {
+        super((RelativeLayout) binding.root);
     }
 }

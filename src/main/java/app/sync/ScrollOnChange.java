@@ -6,12 +6,15 @@ import app.databinding.MainBinding;
 
 import com.zenvevo.todont.home.MainActivity;
 
-import y0.y_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback taking a row index from FindPositionTask, where -1 means no matching header.
  */
-public final class ScrollOnChange extends s3.e_2 implements r3.l_2 {
+public final class ScrollOnChange extends Lambda implements Function1 {
 
     public final boolean animate;
 
@@ -23,8 +26,8 @@ public final class ScrollOnChange extends s3.e_2 implements r3.l_2 {
         this.activity = mainActivity;
     }
 
-    @Override // r3.l_2
-    public final Object e(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         // Only an animated request with a found index uses the layout manager; everything else
         // calls the recycler view with 0.
@@ -33,24 +36,18 @@ public final class ScrollOnChange extends s3.e_2 implements r3.l_2 {
             if (linearLayoutManager == null) {
                 // A null field means the activity is not set up; v0 gets the field name and
                 // nothing below runs.
-                i3.a_2.v0("layoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;
             }
-            linearLayoutManager.x = intValue;
-            linearLayoutManager.y = 0;
-            y_2 pendingState = linearLayoutManager.z;
-            if (pendingState != null) {
-                pendingState.b = -1;
-            }
-            linearLayoutManager.i0();
+            linearLayoutManager.scrollToPositionWithOffset(intValue, 0);
         } else {
             MainBinding mainBinding = this.activity.binding;
             if (mainBinding == null) {
-                i3.a_2.v0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            mainBinding.recyclerView.Z(0);
+            mainBinding.recyclerView.scrollToPosition(0);
         }
-        return i3.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package app.sync;
 
 import android.widget.RelativeLayout;
 
-import u1.w_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.f1_2;
+import com.zenvevo.todont.databinding.ViewSectionHeaderBinding;
 
-public final class SpacerHolder extends f1_2 {
+public final class SpacerHolder extends RecyclerView.ViewHolder {
 
     /**
      * The binding's b is cast, so it must be a RelativeLayout.
      */
-    public SpacerHolder(w_2 binding) {
-        super((RelativeLayout) binding.b);
+    public SpacerHolder(ViewSectionHeaderBinding binding) {
+        super((RelativeLayout) binding.root);
     }
 }

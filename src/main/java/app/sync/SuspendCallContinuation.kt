@@ -1,7 +1,8 @@
 package app.sync
 
 import app.event.stats.StreakEvent
+import core.insert
 
 suspend fun MainAdapter.suspendCall(streak: StreakEvent) {
-    todoDao.insertEvent(streak)
+    todoDao.insert(streak)
 }

@@ -1,16 +1,16 @@
 package app.sync;
 
-import app.databinding.RowBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-import y0.f1_2;
+import com.zenvevo.todont.databinding.ViewItemBinding;
 
-public final class ToggleRowHolder extends f1_2 {
-    public final RowBinding binding;
+public final class ToggleRowHolder extends RecyclerView.ViewHolder {
+    public final ViewItemBinding binding;
 
     /**
      * The binding stays public because ToggleSelectionListener reaches toggleGroup through it.
      */
-    public ToggleRowHolder(RowBinding rowBinding) {
+    public ToggleRowHolder(ViewItemBinding rowBinding) {
         super(rowBinding.root);
         this.binding = rowBinding;
     }

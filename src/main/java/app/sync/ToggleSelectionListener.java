@@ -1,48 +1,51 @@
 package app.sync;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.zenvevo.todont.R;
 
 import app.event.stats.StreakEvent;
 
-import y0.f1_2;
-
-import z3.f0_2;
-import z3.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to a check change in one item row's toggle group and saves the chosen event.
  */
-public final class ToggleSelectionListener implements e2.e_2 {
+public final class ToggleSelectionListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final ItemRowState current;
 
-    public final f1_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
     public final StreakEvent draft;
 
     public final MainAdapter adapter;
 
-    public ToggleSelectionListener(ItemRowState itemRowState, f1_2 viewHolder, StreakEvent streakEvent, MainAdapter mainAdapter) {
+    public ToggleSelectionListener(ItemRowState itemRowState, RecyclerView.ViewHolder viewHolder, StreakEvent streakEvent, MainAdapter mainAdapter) {
         this.current = itemRowState;
         this.holder = viewHolder;
         this.draft = streakEvent;
         this.adapter = mainAdapter;
     }
 
-    @Override // e2.e_2
-    public final void a(int checkedId, boolean isChecked) {
+    @Override // MaterialButtonToggleGroup.OnButtonCheckedListener
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         ItemRowState current = this.current;
-        i3.a_2.r(current, "$current");
-        f1_2 holder = this.holder;
-        i3.a_2.r(holder, "$holder");
+        Intrinsics.checkNotNullParameter(current, "$current");
+        RecyclerView.ViewHolder holder = this.holder;
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         MainAdapter adapter = this.adapter;
-        i3.a_2.r(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Unchecks are ignored; only the newly checked button acts.
         if (isChecked) {
             current.toggleState = 0;
-            // The holder must be a ToggleRowHolder or this cast fails.
-            MaterialButtonToggleGroup toggleGroup = ((ToggleRowHolder) holder).binding.toggleGroup;
+            // The holder must be an ItemViewHolder or this cast fails.
+            MaterialButtonToggleGroup toggleGroup = ((ItemViewHolder) holder).binding.groupAnswers;
             int status = 1;
             // After a choice the group requires a selection, so it cannot return to none.
             toggleGroup.setSelectionRequired(true);
@@ -55,13 +58,14 @@ public final class ToggleSelectionListener implements e2.e_2 {
             if (checkedId != R.id.button_no) {
                 // Any other checked id leaves status as the event already had it.
                 if (checkedId == R.id.button_yes) {
-                    event.status = status;
+                    event.state = status;
                 }
             } else {
                 status = 2;
-                event.status = status;
+                event.state = status;
             }
-            u1.f_2.E(w_2.t(adapter.context), f0_2.b, new SaveEventTask(adapter, event, null), 2);
+            StreakEvent saved = event;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(adapter.context), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new SaveEventTask(adapter, saved).invoke(c));
         }
     }
 }

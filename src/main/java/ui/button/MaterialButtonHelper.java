@@ -10,15 +10,15 @@ import android.graphics.drawable.RippleDrawable;
 import com.google.android.material.button.MaterialButton;
 import com.zenvevo.todont.R;
 
-import h0.e0_2;
-import h0.u0_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
-import t2.f_2;
-import t2.g_2;
-import t2.k_2;
-import t2.v_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds and updates the button background: a ripple over an inset layer list of a surface layer
@@ -33,11 +33,11 @@ public final class MaterialButtonHelper {
     public int insetLeft;
     public int insetRight;
     public int insetTop;
-    public g_2 rippleMask;
+    public MaterialShapeDrawable rippleMask;
     public int rippleAlpha;
     public ColorStateList rippleColor;
     public RippleDrawable rippleDrawable;
-    public k_2 shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public ColorStateList strokeColor;
     public int strokeWidth;
     public PorterDuff.Mode tintMode;
@@ -47,7 +47,7 @@ public final class MaterialButtonHelper {
     public boolean checkable = false;
     public boolean toggleable = true;
 
-    public MaterialButtonHelper(MaterialButton materialButton, k_2 shapeAppearance) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearance) {
         this.button = materialButton;
         this.shapeAppearance = shapeAppearance;
     }
@@ -57,20 +57,20 @@ public final class MaterialButtonHelper {
      * ripple or a single layer. The layer is cast to v_2, so whatever sits at that index must be
      * one.
      */
-    public final v_2 getBorderDrawable() {
+    public final Shapeable getBorderDrawable() {
         RippleDrawable rippleDrawable = this.rippleDrawable;
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
-            return (v_2) (this.rippleDrawable.getNumberOfLayers() > 2 ? this.rippleDrawable.getDrawable(2) : this.rippleDrawable.getDrawable(1));
+            return (Shapeable) (this.rippleDrawable.getNumberOfLayers() > 2 ? this.rippleDrawable.getDrawable(2) : this.rippleDrawable.getDrawable(1));
         }
         return null;
     }
 
     // Layer 0 of the inset layer list is the surface drawable, layer 1 the main shape drawable.
-    public final g_2 getShapeDrawable(boolean surface) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean surface) {
         RippleDrawable rippleDrawable = this.rippleDrawable;
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
             // Null until updateBackground has built the ripple; callers must check before use.
-            return (g_2) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!surface ? 1 : 0);
+            return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!surface ? 1 : 0);
         }
         return null;
     }
@@ -79,7 +79,7 @@ public final class MaterialButtonHelper {
      * The model is stored even when no background exists yet, so the next rebuild uses it; layers
      * that already exist are updated in place.
      */
-    public final void setShapeAppearance(k_2 shapeAppearance) {
+    public final void setShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         if (getShapeDrawable(false) != null) {
             getShapeDrawable(false).setShapeAppearanceModel(shapeAppearance);
@@ -98,11 +98,10 @@ public final class MaterialButtonHelper {
      * 12.
      */
     public final void updatePadding(int newInsetTop, int newInsetBottom) {
-        WeakHashMap weakHashMap = u0_2.a;
         MaterialButton materialButton = this.button;
-        int paddingStart = e0_2.f(materialButton);
+        int paddingStart = ViewCompat.getPaddingStart(materialButton);
         int paddingTop = materialButton.getPaddingTop();
-        int paddingEnd = e0_2.e(materialButton);
+        int paddingEnd = ViewCompat.getPaddingEnd(materialButton);
         int paddingBottom = materialButton.getPaddingBottom();
         int oldInsetTop = this.insetTop;
         int oldInsetBottom = this.insetBottom;
@@ -113,7 +112,7 @@ public final class MaterialButtonHelper {
         if (!this.updatingInsets) {
             updateBackground();
         }
-        e0_2.k(materialButton, paddingStart, (paddingTop + newInsetTop) - oldInsetTop, paddingEnd, (paddingBottom + newInsetBottom) - oldInsetBottom);
+        ViewCompat.setPaddingRelative(materialButton, paddingStart, (paddingTop + newInsetTop) - oldInsetTop, paddingEnd, (paddingBottom + newInsetBottom) - oldInsetBottom);
     }
 
     /**
@@ -121,42 +120,32 @@ public final class MaterialButtonHelper {
      * to tint, stroke, insets or shape show only after this runs.
      */
     public final void updateBackground() {
-        g_2 shapeDrawable = new g_2(this.shapeAppearance);
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         MaterialButton materialButton = this.button;
-        shapeDrawable.h(materialButton.getContext());
-        a0.b_2.h(shapeDrawable, this.backgroundTint);
+        shapeDrawable.initializeElevationOverlay(materialButton.getContext());
+        DrawableCompat.setTintList(shapeDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
-            a0.b_2.i(shapeDrawable, mode);
+            DrawableCompat.setTintMode(shapeDrawable, mode);
         }
         float width = this.cornerRadius;
         ColorStateList colorStateList = this.strokeColor;
-        shapeDrawable.a.k = width;
-        shapeDrawable.invalidateSelf();
-        f_2 state = shapeDrawable.a;
         // The check is by reference; onStateChange runs only when a different list object is
         // assigned.
-        if (state.d != colorStateList) {
-            state.d = colorStateList;
-            shapeDrawable.onStateChange(shapeDrawable.getState());
-        }
-        g_2 surfaceDrawable = new g_2(this.shapeAppearance);
+        shapeDrawable.invalidateSelf();
+        shapeDrawable.setStroke(width, colorStateList);
+        MaterialShapeDrawable surfaceDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         surfaceDrawable.setTint(0);
         float surfaceWidth = this.cornerRadius;
         // The surface color list is colorSurface only with useSurfaceColor set, otherwise 0.
-        int surfaceColor = this.useSurfaceColor ? u1.f_2.p(materialButton, R.attr.colorSurface) : 0;
-        surfaceDrawable.a.k = surfaceWidth;
-        surfaceDrawable.invalidateSelf();
+        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
         ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
-        f_2 surfaceState = surfaceDrawable.a;
-        if (surfaceState.d != valueOf) {
-            surfaceState.d = valueOf;
-            surfaceDrawable.onStateChange(surfaceDrawable.getState());
-        }
-        g_2 maskDrawable = new g_2(this.shapeAppearance);
+        surfaceDrawable.invalidateSelf();
+        surfaceDrawable.setStroke(surfaceWidth, valueOf);
+        MaterialShapeDrawable maskDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         this.rippleMask = maskDrawable;
-        a0.b_2.g(maskDrawable, -1);
-        ColorStateList rippleColors = r2.a_2.a(this.rippleColor);
+        DrawableCompat.setTint(maskDrawable, -1);
+        ColorStateList rippleColors = com.google.android.material.ripple.RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
         // Order matters: getShapeDrawable reads index 0 as surface and index 1 as shape.
         Drawable[] drawables = {surfaceDrawable, shapeDrawable};
         LayerDrawable layerDrawable = new LayerDrawable(drawables);
@@ -165,13 +154,13 @@ public final class MaterialButtonHelper {
         int right = this.insetRight;
         int bottom = this.insetBottom;
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, left, top, right, bottom);
-        g_2 mask = this.rippleMask;
+        MaterialShapeDrawable mask = this.rippleMask;
         // The field must be set here, before getShapeDrawable below reads it.
-        materialButton.setInternalBackground(this.rippleDrawable = new RippleDrawable(rippleColors, insetDrawable, mask));
+        materialButton.setBackground(this.rippleDrawable = new RippleDrawable(rippleColors, insetDrawable, mask));
         // The new shape layer gets rippleAlpha and the button's current drawable state.
-        g_2 currentShapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable currentShapeDrawable = getShapeDrawable(false);
         if (currentShapeDrawable != null) {
-            currentShapeDrawable.i(this.rippleAlpha);
+            currentShapeDrawable.setElevation(this.rippleAlpha);
             currentShapeDrawable.setState(materialButton.getDrawableState());
         }
     }
@@ -181,29 +170,19 @@ public final class MaterialButtonHelper {
      * and the surface layer is touched only when the shape layer exists.
      */
     public final void updateStrokeColors() {
-        g_2 shapeDrawable = getShapeDrawable(false);
-        g_2 shapeDrawable2 = getShapeDrawable(true);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable2 = getShapeDrawable(true);
         if (shapeDrawable != null) {
             float width = this.cornerRadius;
             ColorStateList colorStateList = this.strokeColor;
-            shapeDrawable.a.k = width;
             shapeDrawable.invalidateSelf();
-            f_2 state = shapeDrawable.a;
-            if (state.d != colorStateList) {
-                state.d = colorStateList;
-                shapeDrawable.onStateChange(shapeDrawable.getState());
-            }
+            shapeDrawable.setStroke(width, colorStateList);
             if (shapeDrawable2 != null) {
                 float surfaceWidth = this.cornerRadius;
-                int surfaceColor = this.useSurfaceColor ? u1.f_2.p(this.button, R.attr.colorSurface) : 0;
-                shapeDrawable2.a.k = surfaceWidth;
-                shapeDrawable2.invalidateSelf();
+                int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
                 ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
-                f_2 surfaceState = shapeDrawable2.a;
-                if (surfaceState.d != valueOf) {
-                    surfaceState.d = valueOf;
-                    shapeDrawable2.onStateChange(shapeDrawable2.getState());
-                }
+                shapeDrawable2.invalidateSelf();
+                shapeDrawable2.setStroke(surfaceWidth, valueOf);
             }
         }
     }

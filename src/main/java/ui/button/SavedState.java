@@ -3,13 +3,17 @@ package ui.button;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.m3_2;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state for the button that adds a checked flag on top of the superstate.
  */
-public final class SavedState extends n0.b_2 {
-    public static final Parcelable.Creator<SavedState> CREATOR = new m3_2(7);
+public final class SavedState extends AbsSavedState {
+    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.ClassLoaderCreator<SavedState>() {
+        public SavedState createFromParcel(Parcel parcel, ClassLoader classLoader) { return new SavedState(parcel, classLoader); }
+        public SavedState createFromParcel(Parcel parcel) { return new SavedState(parcel, null); }
+        public SavedState[] newArray(int size) { return new SavedState[size]; }
+    };
     public boolean checked;
 
     public SavedState(Parcel parcel, ClassLoader classLoader) {
@@ -20,10 +24,10 @@ public final class SavedState extends n0.b_2 {
         checked = parcel.readInt() == 1;
     }
 
-    @Override // n0.b_2
+    @Override // AbsSavedState
     public final void writeToParcel(Parcel parcel, int flags) {
         // Written in the order the constructor reads: superstate first, then checked as 1 or 0.
-        parcel.writeParcelable(b, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeInt(checked ? 1 : 0);
     }
 }

@@ -9,14 +9,11 @@ import android.view.ViewGroup
 import androidx.core.text.toSpannable
 import androidx.recyclerview.widget.RecyclerView
 import app.event.stats.EventStats.DividerRowModel
-import app.event.stats.EventStats.EventRowModel
-import app.event.stats.EventStats.HistoryStartRowModel
-import app.event.stats.EventStats.PauseRowModel
 import app.schedule.WeekHelper
 import com.zenvevo.todont.R
-import com.zenvevo.todont.databinding.ViewEventDividerBinding
-import com.zenvevo.todont.databinding.ViewItemEventPauseRowBinding
-import com.zenvevo.todont.databinding.ViewItemHeaderBinding
+import app.item.dao.ItemDao
+import bindings.HistoryRowBinding
+import core.EventItemBinding
 import java.util.Date
 
 /**
@@ -28,7 +25,7 @@ class EventAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
    * Built on first bind. Streak positions and divider counts index it modulo its size, so it must
    * hold at least one colour.
    */
-  private val palette: List<Int> by lazy { ColorPalette().colors() }
+  private val palette: List<Int> by lazy { ColorPalette.INSTANCE.invoke() as List<Int> }
   /**
    * Assigning a new list does not notify the adapter, so the caller must do that.
    */
@@ -47,7 +44,7 @@ class EventAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
     is DividerRowModel -> 1L or (item.weekNumber shl 3)
     is PauseRowModel -> 2L or ((if (item.paused) 1L else 0L) shl 3) or (item.event.date shl 4)
     is HistoryStartRowModel -> 3L
-    is ItemHeaderRowModel -> 4L
+    is CalendarCell -> 4L
     else -> throw IllegalStateException()
   }
 
@@ -59,7 +56,7 @@ class EventAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
     is DividerRowModel -> 1
     is PauseRowModel -> 2
     is HistoryStartRowModel -> 3
-    is ItemHeaderRowModel -> 4
+    is CalendarCell -> 4
     else -> throw IllegalStateException()
   }
 
@@ -68,11 +65,11 @@ class EventAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
    * binding.
    */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
-    0 -> PauseRowViewHolder(ViewItemEventPauseRowBinding.inflate(LayoutInflater.from(context), parent, false))
-    1 -> EventItemViewHolder(ViewEventDividerBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_event_divider, parent, false)))
-    2 -> DayRowViewHolder(ViewItemEventPauseRowBinding.inflate(LayoutInflater.from(context), parent, false))
-    3 -> StreakRowViewHolder(ViewItemEventPauseRowBinding.inflate(LayoutInflater.from(context), parent, false))
-    4 -> HistoryRowViewHolder(ViewItemHeaderBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_item_header, parent, false)))
+    0 -> PauseRowViewHolder(ItemDao.inflate(LayoutInflater.from(context), parent as RecyclerView))
+    1 -> EventItemViewHolder(EventItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_event_divider, parent, false)))
+    2 -> DayRowViewHolder(ItemDao.inflate(LayoutInflater.from(context), parent as RecyclerView))
+    3 -> StreakRowViewHolder(ItemDao.inflate(LayoutInflater.from(context), parent as RecyclerView))
+    4 -> HistoryRowViewHolder(HistoryRowBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_item_header, parent, false)))
     else -> throw IllegalStateException()
   }
 
@@ -190,7 +187,7 @@ class EventAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
       }
 
       is HistoryRowViewHolder -> {
-        val item = rows[position] as ItemHeaderRowModel
+        val item = rows[position] as CalendarCell
         val current = item.item
         // When the latest event is active, the item counts as paused. Schedule and current streak
         // are hidden, but the longest streak still shows.
@@ -206,12 +203,12 @@ class EventAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
 
         holder.binding.textStreakTitle.setVisibleIf(!isPaused)
         holder.binding.textStreakDescription.setVisibleIf(!isPaused)
-        holder.binding.textStreakDescription.text = streakDescription(item.currentStreak)
+        holder.binding.textStreakDescription.text = streakDescription(item.row)
 
-        holder.binding.textLongestStreakDescription.text = streakDescription(item.longestStreak)
+        holder.binding.textLongestStreakDescription.text = streakDescription(item.column)
 
         // With no latest event, the item is shown as running since creation.
-        current.latestEvent().also { event ->
+        current.latestEvent.also { event ->
           holder.binding.textRunning.text = if (event == null) {
             context.getString(R.string.event_running, DateFormats.formatDate(current.item.createdAt))
           } else context.getString(R.string.event_paused, DateFormats.formatDate(current.item.createdAt), DateFormats.formatDate(event.createdAt))

@@ -5,7 +5,7 @@ import coroutines.ContinuationBase;
 
 public final class EventRepoContinuation extends ContinuationBase {
     public StreakDatabase database;
-    public Event event;
+    public StreakEvent event;
     public Object result;
     public int stateBits;
 

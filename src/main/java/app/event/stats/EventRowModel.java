@@ -3,14 +3,14 @@ package app.event.stats;
 import runtime.LangUtils;
 
 public final class EventRowModel {
-    public final Event event;
+    public final StreakEvent event;
     public final int streakPosition;
     public final boolean streakStart;
     public final int previousStreak;
     public boolean selected;
     public boolean expanded;
 
-    public EventRowModel(Event event, int streakPosition, boolean streakStart, int previousStreak) {
+    public EventRowModel(StreakEvent event, int streakPosition, boolean streakStart, int previousStreak) {
         this.event = event;
         this.streakPosition = streakPosition;
         this.streakStart = streakStart;

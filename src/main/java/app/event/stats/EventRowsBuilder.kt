@@ -1,12 +1,10 @@
 package app.event.stats
 
 import app.event.stats.EventStats.DividerRowModel
-import app.event.stats.EventStats.EventRowModel
-import app.event.stats.EventStats.HistoryStartRowModel
-import app.event.stats.EventStats.PauseRowModel
 import app.item.dao.ItemDao
 import app.item.dao.ItemQueryCallable
 import app.schedule.WeekHelper
+import androidx.room.CoroutinesRoom
 import app.sync.Weekday
 import java.time.temporal.ChronoUnit
 import kotlin.coroutines.coroutineContext
@@ -17,8 +15,8 @@ import kotlinx.coroutines.withContext
  * Walks day by day from the item's creation to today, building rows oldest first, then reverses
  * them. Returns null when no item matches eventId.
  */
-class EventRowsBuilder(private val eventId: Int, private val loader: StreakDatabase, private val store: ItemDao) {
-  suspend fun build(): EventStats? = store.getItemWithEvents(eventId)?.let { current ->
+class EventRowsBuilder(private val itemId: Int, private val eventDao: StreakDatabase, private val itemDao: ItemDao) {
+  suspend operator fun invoke(): EventStats? = itemDao.getItemWithEvents(itemId)?.let { current ->
     val today = WeekHelper.calendarAtEndOfDayFromNow(0).time
     val earliestSearch = current.item.createdAt
     val events = mutableListOf<Any>()
@@ -181,7 +179,7 @@ class EventRowsBuilder(private val eventId: Int, private val loader: StreakDatab
     if (newStreaks.isNotEmpty()) {
       // Synthesized past events are handed over in one batch after the walk. Nothing is sent when
       // there are none.
-      withContext(loader.db, ItemQueryCallable(loader, 2, newStreaks))
+      CoroutinesRoom.execute(eventDao.db, true, ItemQueryCallable(eventDao, 2, newStreaks))
     }
 
     // A trailing divider would have no days beneath it.

@@ -6,6 +6,17 @@ import java.util.Map;
 import runtime.LangUtils;
 
 public final class EventStats {
+    /** The week divider of the history: its streak bar shows when visible, in the colour of count. */
+    public static final class DividerRowModel {
+        public final long weekNumber;
+        public boolean visible;
+        public int count;
+
+        public DividerRowModel(long weekNumber) {
+            this.weekNumber = weekNumber;
+        }
+    }
+
     public final List events;
     public final Map eventMap;
     public final int currentStreak;

@@ -5,15 +5,15 @@ import java.util.concurrent.Callable;
 import core.InsertAdapter;
 import persistence.Database;
 import runtime.UnitValue;
-import sql.Statement;
+import sqlite.BoundStatement;
 
 // Kind 0 inserts the event, kind 1 deletes it, any other kind updates it.
 public final class EventWriteTask implements Callable {
     public final int kind;
     public final StreakDatabase database;
-    public final Event event;
+    public final StreakEvent event;
 
-    public EventWriteTask(StreakDatabase database, Event event, int kind) {
+    public EventWriteTask(StreakDatabase database, StreakEvent event, int kind) {
         this.kind = kind;
         this.database = database;
         this.event = event;
@@ -26,7 +26,7 @@ public final class EventWriteTask implements Callable {
     public final UnitValue execute() {
         UnitValue unit = UnitValue.INSTANCE;
         int i = this.kind;
-        Event event = this.event;
+        StreakEvent event = this.event;
         StreakDatabase database = this.database;
         if (i == 1) {
             Database db = database.db;
@@ -63,8 +63,8 @@ public final class EventWriteTask implements Callable {
             db.beginTransaction();
             try {
                 InsertAdapter insertAdapter = streakDatabase.insertAdapter;
-                Event streakEvent = this.event;
-                Statement statement = insertAdapter.acquire();
+                StreakEvent streakEvent = this.event;
+                BoundStatement statement = insertAdapter.acquire();
                 try {
                     insertAdapter.bind(statement, streakEvent);
                     rowId = statement.executeInsert();

@@ -3,14 +3,14 @@ package app.event.stats;
 import runtime.LangUtils;
 
 public final class PauseRowModel {
-    public final Event event;
+    public final StreakEvent event;
     /**
      * Kept apart from event.paused; equality compares this flag and the event, which holds its own
      * paused value.
      */
     public final boolean paused;
 
-    public PauseRowModel(Event streakEvent, boolean paused) {
+    public PauseRowModel(StreakEvent streakEvent, boolean paused) {
         this.event = streakEvent;
         this.paused = paused;
     }

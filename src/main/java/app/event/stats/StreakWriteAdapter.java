@@ -1,19 +1,20 @@
 package app.event.stats;
 
-import androidx.fragment.app.x_2;
 
 import app.schedule.WeekHelper;
 import app.sync.Weekday;
 import core.WorkRecord;
+import database.StatementAdapter;
+import enums.EnumHash;
+import kotlin.NoWhenBranchMatchedException;
 import persistence.Database;
-import persistence.UpdateAdapter;
-import sql.Statement;
+import sqlite.BoundStatement;
 import typeconverters.WorkConverters;
 import workconfig.WorkConstraints;
 import workconfig.WorkData;
 
 // Kind 0 deletes an event, kind 1 updates an event, any other kind updates a work spec.
-public final class StreakWriteAdapter extends UpdateAdapter {
+public final class StreakWriteAdapter extends StatementAdapter {
     public final int kind;
     public final Object owner;
 
@@ -44,11 +45,11 @@ public final class StreakWriteAdapter extends UpdateAdapter {
     }
 
     @Override
-    public final void bind(Statement statement, Object entity) {
+    public final void bind(BoundStatement statement, Object entity) {
         int i = this.kind;
         if (i == 0) {
             // Kinds 0 and 1 both go to bindEvent, which branches on kind again.
-            bindEvent(statement, (Event) entity);
+            bindEvent(statement, (StreakEvent) entity);
         } else if (i != 1) {
             WorkRecord workSpec = (WorkRecord) entity;
             String id = workSpec.id;
@@ -89,7 +90,7 @@ public final class StreakWriteAdapter extends UpdateAdapter {
             // Policies are 1-based: 1 binds 0, 2 binds 1; 0 throws a NullPointerException and any
             // other value throws x_2.
             int backoffPolicy = workSpec.backoffPolicy;
-            androidx.activity.f_2.h(backoffPolicy, "backoffPolicy");
+            EnumHash.checkNotZero(backoffPolicy, "backoffPolicy");
             if (backoffPolicy == 0) {
                 throw null;
             }
@@ -100,7 +101,7 @@ public final class StreakWriteAdapter extends UpdateAdapter {
             } else if (backoffIndex == 1) {
                 backoffValue = 1;
             } else {
-                throw new x_2();
+                throw new NoWhenBranchMatchedException();
             }
             statement.bindLong(11, backoffValue);
             statement.bindLong(12, workSpec.backoffDelayDuration);
@@ -110,7 +111,7 @@ public final class StreakWriteAdapter extends UpdateAdapter {
             statement.bindLong(16, workSpec.runInForeground ? 1 : 0);
             // Same mapping as backoffPolicy.
             int outOfQuotaPolicy = workSpec.outOfQuotaPolicy;
-            androidx.activity.f_2.h(outOfQuotaPolicy, "policy");
+            EnumHash.checkNotZero(outOfQuotaPolicy, "policy");
             if (outOfQuotaPolicy == 0) {
                 throw null;
             }
@@ -121,7 +122,7 @@ public final class StreakWriteAdapter extends UpdateAdapter {
             } else if (policyIndex == 1) {
                 policyValue = 1;
             } else {
-                throw new x_2();
+                throw new NoWhenBranchMatchedException();
             }
             statement.bindLong(17, policyValue);
             statement.bindLong(18, workSpec.periodCount);
@@ -155,11 +156,11 @@ public final class StreakWriteAdapter extends UpdateAdapter {
                 statement.bindString(whereId, 28);
             }
         } else {
-            bindEvent(statement, (Event) entity);
+            bindEvent(statement, (StreakEvent) entity);
         }
     }
 
-    public final void bindEvent(Statement statement, Event event) {
+    public final void bindEvent(BoundStatement statement, StreakEvent event) {
         // Delete binds only the key, matching its two placeholders.
         if (this.kind == 0) {
             statement.bindLong(1, event.itemId);
@@ -186,7 +187,7 @@ public final class StreakWriteAdapter extends UpdateAdapter {
         int state = event.state;
         weekHelper.getClass();
         // State 0 binds NULL; other states are stored by the name f_2.n returns.
-        String stateName = state == 0 ? null : androidx.activity.f_2.n(state);
+        String stateName = state == 0 ? null : EnumHash.name(state);
         if (stateName == null) {
             statement.bindNull(4);
         } else {

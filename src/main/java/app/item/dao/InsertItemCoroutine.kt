@@ -1,5 +1,6 @@
 package app.item.dao
 
+import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 
 /**
@@ -8,8 +9,8 @@ import androidx.room.withTransaction
 class InsertItemCoroutine(private val viewModel: ItemViewModel, private val item: Item){
     suspend operator fun invoke() {
         val itemDao = viewModel.repository.itemDao
-        itemDao.database.withTransaction {
-            ItemWriteTask(itemDao, item, 1).execute()
+        (itemDao.database as RoomDatabase).withTransaction {
+            ItemMutationTask(itemDao, item, 1).call()
         }
     }
 }

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.u1_2;
-import androidx.appcompat.widget.w3_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.ThemeUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.stats.StreakEvent;
@@ -30,15 +30,22 @@ import sparse.LongKeyMap;
 import storage.BaseDatabase;
 import storage.QueryStatement;
 import support.CommonUtils;
-import tasks.InsertionAdapter;
-import tasks.UpsertionAdapter;
+import core.InsertAdapter;
+import enums.EnumHash;
 
 /**
  * One class, three roles. Each constructor fills the same six fields with different types, so a
  * field's meaning depends on which constructor built the instance. Casts elsewhere assume that
  * role.
  */
-public final class ItemDao {
+public final class ItemDao extends ItemDao_Impl {
+    // AppCompat's state sets (package-private in AppCompat)
+    static final int[] DISABLED_STATE_SET = {-android.R.attr.state_enabled};
+    static final int[] FOCUSED_STATE_SET = {android.R.attr.state_focused};
+    static final int[] PRESSED_STATE_SET = {android.R.attr.state_pressed};
+    static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
+    static final int[] EMPTY_STATE_SET = new int[0];
+
     public final Object database;
     public final Object insertAdapter;
     public final Object updateAdapter;
@@ -72,8 +79,7 @@ public final class ItemDao {
     }
 
     public static void setTint(Drawable d, int color, PorterDuff.Mode mode) {
-        int[] stateSet = u1_2.a;
-        d.mutate().setColorFilter(androidx.appcompat.widget.w_2.c(color, mode == null ? androidx.appcompat.widget.w_2.b : mode));
+        d.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(color, mode == null ? PorterDuff.Mode.SRC_IN : mode));
     }
 
     /**
@@ -84,15 +90,15 @@ public final class ItemDao {
     public static ColorStateList createTintList(Context context, int bgColor) {
         int[][] states = new int[4][];
         int[] colors = new int[4];
-        int colorControlHighlight = w3_2.c(context, R.attr.colorControlHighlight);
-        int colorButtonNormal = w3_2.b(context, R.attr.colorButtonNormal);
-        states[0] = w3_2.b;
+        int colorControlHighlight = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
+        int colorButtonNormal = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
+        states[0] = DISABLED_STATE_SET;
         colors[0] = colorButtonNormal;
-        states[1] = w3_2.d_3;
+        states[1] = PRESSED_STATE_SET;
         colors[1] = ColorMath.compositeColors(colorControlHighlight, bgColor);
-        states[2] = w3_2.c;
+        states[2] = FOCUSED_STATE_SET;
         colors[2] = ColorMath.compositeColors(colorControlHighlight, bgColor);
-        states[3] = w3_2.f;
+        states[3] = EMPTY_STATE_SET;
         colors[3] = bgColor;
         return new ColorStateList(states, colors);
     }
@@ -117,28 +123,28 @@ public final class ItemDao {
             int[] colors = new int[3];
             // A stateful theme color supplies both its per-state and default colors. Otherwise
             // each state is read from a theme attribute.
-            ColorStateList themeThumbColor = w3_2.d(context, R.attr.colorSwitchThumbNormal);
+            ColorStateList themeThumbColor = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
             if (themeThumbColor != null && themeThumbColor.isStateful()) {
-                states[0] = w3_2.b;
+                states[0] = DISABLED_STATE_SET;
                 colors[0] = themeThumbColor.getColorForState(states[0], 0);
-                states[1] = w3_2.e;
-                colors[1] = w3_2.c(context, R.attr.colorControlActivated);
-                states[2] = w3_2.f;
+                states[1] = CHECKED_STATE_SET;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = EMPTY_STATE_SET;
                 colors[2] = themeThumbColor.getDefaultColor();
                 thumbColor = new ColorStateList(states, colors);
             } else {
-                states[0] = w3_2.b;
-                colors[0] = w3_2.b(context, R.attr.colorSwitchThumbNormal);
-                states[1] = w3_2.e;
-                colors[1] = w3_2.c(context, R.attr.colorControlActivated);
-                states[2] = w3_2.f;
-                colors[2] = w3_2.c(context, R.attr.colorSwitchThumbNormal);
+                states[0] = DISABLED_STATE_SET;
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+                states[1] = CHECKED_STATE_SET;
+                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
+                states[2] = EMPTY_STATE_SET;
+                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
                 thumbColor = new ColorStateList(states, colors);
             }
             return thumbColor;
         }
         if (resId == R.drawable.abc_btn_default_mtrl_shape) {
-            return createTintList(context, w3_2.c(context, R.attr.colorButtonNormal));
+            return createTintList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
         }
         if (resId == R.drawable.abc_btn_borderless_material) {
             // Zero is a fully transparent background color.
@@ -146,14 +152,14 @@ public final class ItemDao {
         }
 
         if (resId == R.drawable.abc_btn_colored_material) {
-            return createTintList(context, w3_2.c(context, R.attr.colorAccent));
+            return createTintList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
         }
         if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
             return ColorLists.getColorStateList(context, R.color.abc_tint_spinner);
         }
 
         if (contains((int[]) insertAdapter, resId)) {
-            return w3_2.d(context, R.attr.colorControlNormal);
+            return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
         }
 
         if (contains((int[]) deleteAdapter, resId)) {
@@ -177,10 +183,16 @@ public final class ItemDao {
     public ItemDao(BaseDatabase __db) {
         converters = new WeekHelper();
         database = __db;
-        insertAdapter = new InsertionAdapter(this, __db, 8);
+        insertAdapter = new InsertAdapter(this, __db, 8);
         updateAdapter = new ItemMutationAdapter(this, __db, 0);
         deleteAdapter = new ItemMutationAdapter(this, __db, 1);
-        upsertAdapter = new UpsertionAdapter(this, __db, 1);
+        upsertAdapter = null;
+        // The same members under the generated DAO's names, which the item queries and writes use.
+        this.__db = __db;
+        __converters = converters;
+        __insertionAdapterOfItem = insertAdapter;
+        __updateAdapterOfItem = updateAdapter;
+        __deleteAdapterOfItem = deleteAdapter;
     }
 
     /**
@@ -258,6 +270,11 @@ public final class ItemDao {
         return result;
     }
 
+    @Override
+    public void __fetchRelationshipeventTableAscomExamplePlannerDataLInkeventTable_1(LongKeyMap map) {
+        loadEvents(map);
+    }
+
     /**
      * Fills the lists already stored in map, keyed by item id. An empty map issues no query.
      */
@@ -275,11 +292,7 @@ public final class ItemDao {
             int i = dragFlags;
             int scrollFlags = 0;
             for (int itemCount = 0; itemCount < i; itemCount++) {
-                // Compact pending removals first, since keys and valueAt index the packed arrays.
-                if (map.garbage) {
-                    map.gc();
-                }
-                batch.put(map.keys[itemCount], (ArrayList) map.valueAt(itemCount));
+                batch.put(map.keyAt(itemCount), (ArrayList) map.valueAt(itemCount));
                 if (++scrollFlags == 999) {
                     loadEvents(batch);
                     batch = new LongKeyMap(999);
@@ -302,10 +315,7 @@ public final class ItemDao {
         QueryStatement statement = QueryStatement.acquire(threshold.toString(), keyCount + 0);
         int swipeFlags = 1;
         for (int itemCount = 0; itemCount < map.size(); itemCount++) {
-            if (map.garbage) {
-                map.gc();
-            }
-            statement.bindLong(swipeFlags, map.keys[itemCount]);
+            statement.bindLong(swipeFlags, map.keyAt(itemCount));
             swipeFlags++;
         }
         Cursor cursor = CommonUtils.query((BaseDatabase) this.database, statement, false);
@@ -332,7 +342,7 @@ public final class ItemDao {
                     int stateInt;
                     fromString1.getClass();
                     if (value2 != null) {
-                        stateInt = androidx.activity.f_2.v(value2);
+                        stateInt = EnumHash.valueOf(value2);
                     } else {
                         // A null state becomes 0.
                         stateInt = 0;
@@ -345,6 +355,27 @@ public final class ItemDao {
         } finally {
             cursor.close();
         }
+    }
+
+    // The view role's views, as the event holders read them.
+    public TextView getTextEventDate() {
+        return (TextView) insertAdapter;
+    }
+
+    public TextView getTextStreakPosition() {
+        return (TextView) converters;
+    }
+
+    public View getViewStreakEndIndicator() {
+        return (View) updateAdapter;
+    }
+
+    public View getViewStreakIndicator() {
+        return (View) deleteAdapter;
+    }
+
+    public View getViewStreakStartIndicator() {
+        return (View) upsertAdapter;
     }
 
     /**

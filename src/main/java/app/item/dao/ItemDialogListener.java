@@ -2,23 +2,23 @@ package app.item.dao;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
 import app.event.stats.StreakEvent;
 
 import com.zenvevo.todont.item.ViewItemActivity;
 
-import contexts.RunContext;
-import coroutines.DispatcherPool;
-import coroutines.JobBase;
-import coroutines.LifecycleScopes;
-import coroutines.Scope;
-import coroutines.SupervisingJob;
-import handlers.HandlerDispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.HashMap;
 
 import lists.ListHelpers;
 import support.CommonUtils;
-import tasks.Coroutines;
 
 public final class ItemDialogListener implements DialogInterface.OnClickListener {
     public final ViewItemActivity activity;
@@ -54,28 +54,11 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
                 Item item = last.item;
                 CommonUtils.checkParameterNotNull(item, "item");
                 // Reuse the view model's coroutine scope, creating it on first use
-                HashMap tags = viewModel.a;
-                Object cached;
-                if (tags == null) {
-                    cached = null;
-                } else {
-                    // The tag map is shared, so it is read under its own lock.
-                    synchronized (tags) {
-                        cached = viewModel.a.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-                    }
-                }
-                Scope scope = (Scope) cached;
-                if (scope == null) {
-                    // Created only when no scope is stored yet. A supervising job keeps one failed
-                    // child from cancelling the others, and work starts on the handler
-                    // dispatcher's immediate variant.
-                    JobBase job = new SupervisingJob(null);
-                    kotlinx.coroutines.scheduling.d_2 defaultDispatcher = DispatcherPool.standard;
-                    RunContext context = job.plus(((HandlerDispatcher) kotlinx.coroutines.internal.l_2.a).immediate);
-                    scope = (Scope) viewModel.c(new androidx.lifecycle.e_2(context),
-                            "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-                }
-                Coroutines.launch(scope, null, new RunAfterSaveCoroutine(flow, viewModel, item, null), 3);
+                // Created only when no scope is stored yet. A supervising job keeps one failed
+                // child from cancelling the others, and work starts on the handler
+                // dispatcher's immediate variant.
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new RunAfterSaveCoroutine(flow, viewModel, item).invoke(c));
                 return;
             }
             default: {
@@ -93,7 +76,7 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
                 StreakEvent current = activity.createEvent(true);
 
                 // Runs on the IO dispatcher within the activity's lifecycle scope.
-                Coroutines.launch(LifecycleScopes.of(activity), DispatcherPool.io, new ItemEventSync(last2, current, activity, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new ItemEventSync(last2, current, activity).invoke(c));
                 return;
             }
         }

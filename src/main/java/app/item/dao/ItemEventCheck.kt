@@ -3,16 +3,17 @@ package app.item.dao
 import androidx.room.withTransaction
 import app.event.stats.EventWriteTask
 import app.event.stats.StreakEvent
+import core.insert
 import com.zenvevo.todont.item.ViewItemActivity
 
-class ItemEventCheck(private val prevItem: StreakEvent, private val item: StreakEvent, private val activity: ViewItemActivity){
+class ItemEventCheck(private val prevItem: StreakEvent?, private val item: StreakEvent, private val activity: ViewItemActivity){
     suspend operator fun invoke() {
         // An unchanged event in state 6 goes through the task first; anything else is inserted
         // directly.
         if (prevItem == item && item.state == 6) {
             val task =
                 EventWriteTask(activity.eventDao, item, 1)
-            activity.eventDao.database.withTransaction {
+            activity.eventDao.db.withTransaction {
                 task.execute()
             }
             val result = activity.itemDao.getItemWithEvents(activity.itemWithEvents.item.id)

@@ -7,14 +7,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.event.stats.StreakDatabase_Impl;
+import app.event.stats.StreakDatabase;
 import app.schedule.WeekHelper;
 import collection.LongMap;
 import common.Utils;
 import common.VoidResult;
 import database.Database;
 import database.SqlQuery;
-import insertion.InsertAdapter;
+import core.InsertAdapter;
 import sqlite.BoundStatement;
 
 /*
@@ -189,7 +189,7 @@ public final class ItemQueryCallable implements Callable {
             // Inserts the whole list in one transaction, so a failing entity leaves the
             // transaction unmarked when it ends.
             default: {
-                StreakDatabase_Impl streakDatabase_Impl = (StreakDatabase_Impl) obj;
+                StreakDatabase streakDatabase_Impl = (StreakDatabase) obj;
                 Database db = streakDatabase_Impl.db;
                 db.beginTransaction();
                 try {

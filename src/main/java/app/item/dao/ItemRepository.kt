@@ -1,27 +1,37 @@
 package app.item.dao
 
 import androidx.annotation.WorkerThread
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import androidx.room.withTransaction
+import storage.QueryStatement
 import kotlinx.coroutines.flow.Flow
 
-class ItemRepository(val itemDao: ItemDao) {
+class ItemRepository(@JvmField val itemDao: ItemDao) {
 
     /**
      * Built on first access, then shared by every reader.
      */
-    val itemFlow: Flow<List<ItemWithEvents>> by lazy(ItemsFlowFunction(0, this))
+    @JvmField val itemFlow = lazy(ItemsFlowFunction(0, this))
 
     @WorkerThread
     suspend fun insertItem(item: Item) {
         // These are two separate transactions, so the fallback write is not atomic with the first.
-        val id = itemDao.database.withTransaction {
-            ItemWriteTask(itemDao, item, 0).execute()
+        val id = (itemDao.database as RoomDatabase).withTransaction {
+            ItemMutationTask(itemDao, item, 0).call()
         }
         // -1 means the row was not inserted, so write the item the other way
         if ((id as Number).toLong() == -1L) {
-            itemDao.database.withTransaction {
-                ItemWriteTask(itemDao, item, 2).execute()
+            (itemDao.database as RoomDatabase).withTransaction {
+                ItemMutationTask(itemDao, item, 2).call()
             }
         }
     }
+
+    /** Every item with its events, by ascending id. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAll() = CoroutinesRoom.execute(
+        itemDao.database as RoomDatabase, true,
+        ItemQueryCallable(itemDao, 1, QueryStatement.acquire("SELECT * from item_table ORDER BY id ASC", 0))
+    ) as List<ItemWithEvents>
 }

@@ -1,18 +1,18 @@
 package app.item.dao;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
 
 import com.zenvevo.todont.item.ViewItemActivity;
 
-import coroutines.CancelledError;
-import coroutines.JobBase;
-import coroutines.LifecycleScopes;
-import coroutines.Task;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import functions.Holder;
 import support.CommonUtils;
-import tasks.Coroutines;
 
-public final class ItemStatsObserver implements f0_2 {
+public final class ItemStatsObserver implements Observer {
     public final ViewItemActivity activity;
     public final Holder statsJob;
     public final int mode;
@@ -29,7 +29,7 @@ public final class ItemStatsObserver implements f0_2 {
      * keeps the newest job.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         ItemWithEvents last = (ItemWithEvents) obj;
         int token = ViewItemActivity.CLASS_TOKEN;
         ViewItemActivity activity = this.activity;
@@ -38,15 +38,14 @@ public final class ItemStatsObserver implements f0_2 {
         CommonUtils.checkParameterNotNull(statsJob, "$statsJob");
         if (last != null) {
             activity.itemWithEvents = last;
-            Task eventsJob = (Task) statsJob.value;
+            Job eventsJob = (Job) statsJob.value;
             if (eventsJob != null && eventsJob.isActive()) {
-                Task job = (Task) statsJob.value;
+                Job job = (Job) statsJob.value;
                 if (job != null) {
-                    JobBase jobBase = (JobBase) job;
-                    jobBase.cancelInternal(new CancelledError(jobBase.cancellationMessage(), null, jobBase));
+                    job.cancel(null);
                 }
             }
-            statsJob.value = Coroutines.launch(LifecycleScopes.of(activity), null, new RefreshEventsCoroutine(activity, this.mode, null), 3);
+            statsJob.value = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new RefreshEventsCoroutine(activity, this.mode).invoke(c));
         }
     }
 }

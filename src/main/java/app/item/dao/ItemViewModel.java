@@ -2,12 +2,14 @@ package app.item.dao;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import com.zenvevo.todont.ToDontRoomDatabase;
 
 import support.CommonUtils;
 import support.LazyHolder;
 
-public final class ItemViewModel extends androidx.lifecycle.a_2 {
+public final class ItemViewModel extends AndroidViewModel {
     public final LazyHolder eventsLiveData;
     public final LazyHolder itemLiveData;
     public int itemId;

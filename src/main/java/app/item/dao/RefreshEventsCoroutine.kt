@@ -26,9 +26,9 @@ class RefreshEventsCoroutine(private val activity: ViewItemActivity, private val
             activity.finish()
         } else {
             val calendarCell = CalendarCell(
-                item = activity.itemWithEvents,
-                currentStreak = stats.currentStreak,
-                bestStreak = stats.longestStreak,
+                activity.itemWithEvents,
+                stats.currentStreak,
+                stats.longestStreak,
             )
             // The calendar cell goes at index 0, ahead of the event rows.
             val rows = stats.events.toMutableList().apply {
@@ -36,7 +36,7 @@ class RefreshEventsCoroutine(private val activity: ViewItemActivity, private val
             }
 
             val adapter = activity.adapter
-            adapter.entities = rows
+            adapter.rows = rows.filterNotNull()
             adapter.notifyDataSetChanged()
 
             activity.onEventsRefreshed()

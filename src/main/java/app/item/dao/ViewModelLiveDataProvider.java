@@ -1,6 +1,6 @@
 package app.item.dao;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
 
 import callables.Producer;
 import functions.BaseLambda;
@@ -32,10 +32,10 @@ public final class ViewModelLiveDataProvider extends BaseLambda implements Produ
      * using itemId as read at this moment, so itemId must be set before the first call. The query
      * reruns when either table changes.
      */
-    public final c0_2 load() {
+    public final LiveData load() {
         switch (this.index) {
             case 0:
-                return (c0_2) this.viewModel.repository.itemFlow.getValue();
+                return (LiveData) this.viewModel.repository.itemFlow.getValue();
             default: {
                 ItemRepository repo = this.viewModel.repository;
                 int iId = this.viewModel.itemId;

@@ -56,7 +56,7 @@ class NotificationWorker(val context: Context, params: WorkerParameters) :
 
     suspend fun hasUnfinishedTasks(): Boolean {
         val repository = ItemRepository(
-            ToDontRoomDatabase.getInstance(context).itemsListDao()
+            ToDontRoomDatabase.getDatabase(context).itemDao()
         )
 
         // The database read is moved to the IO dispatcher.

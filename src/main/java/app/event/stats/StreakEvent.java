@@ -6,7 +6,7 @@ import app.sync.Weekday;
 import enums.EnumHash;
 import runtime.LangUtils;
 
-public final class Event {
+public final class StreakEvent {
     public final Weekday day;
     public final int itemId;
     public final long date;
@@ -15,17 +15,22 @@ public final class Event {
     public boolean paused;
 
     // Bits of mask select the defaults: 8 for state, 16 for createdAt.
-    public Event(Weekday weekday, int itemId, long date, int state, int mask) {
+    public StreakEvent(Weekday weekday, int itemId, long date, int state, int mask) {
         // With bit 8 set, the passed state is ignored and 4 is stored; paused always starts false.
         this(weekday, itemId, date, (mask & 8) != 0 ? 4 : state, (mask & 16) != 0 ? new Date() : null, false);
+    }
+
+    /** Kotlin's call with createdAt and paused left at their defaults: now, not paused. */
+    public StreakEvent(Weekday weekday, int itemId, long date, int state) {
+        this(weekday, itemId, date, state, 16);
     }
 
     /**
      * day, state and createdAt are checked before any field is assigned.
      */
-    public Event(Weekday day, int itemId, long date, int state, Date createdAt, boolean paused) {
+    public StreakEvent(Weekday day, int itemId, long date, int state, Date createdAt, boolean paused) {
         LangUtils.checkNotNullParameter(day, "day");
-        androidx.activity.f_2.h(state, "state");
+        EnumHash.checkNotZero(state, "state");
         LangUtils.checkNotNullParameter(createdAt, "createdAt");
         this.day = day;
         this.itemId = itemId;
@@ -43,10 +48,10 @@ public final class Event {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Event)) {
+        if (!(obj instanceof StreakEvent)) {
             return false;
         }
-        Event streakEvent = (Event) obj;
+        StreakEvent streakEvent = (StreakEvent) obj;
         return day == streakEvent.day
                 && this.itemId == streakEvent.itemId
                 && this.date == streakEvent.date
@@ -69,7 +74,7 @@ public final class Event {
         return "Event(day=" + this.day
                 + ", itemId=" + this.itemId
                 + ", date=" + this.date
-                + ", state=" + androidx.activity.f_2.r(state)
+                + ", state=" + EnumHash.name(state)
                 + ", createdAt=" + this.createdAt
                 + ", paused=" + this.paused
                 + ")";

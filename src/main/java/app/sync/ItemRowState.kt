@@ -1,0 +1,15 @@
+package app.sync
+
+import app.item.dao.ItemWithEvents
+
+/** An item row of the main list: the item asked for one day (eventId its week day, date its end). */
+class ItemRowState(
+    @JvmField val eventId: Weekday,
+    @JvmField val itemWithEvents: ItemWithEvents,
+    @JvmField val date: Long,
+    val offset: Int,
+) {
+    /** Set on the last item row of a day. */
+    var expanded = false
+    @JvmField var toggleState = 0
+}

@@ -1,0 +1,5 @@
+package contracts;
+
+/** Marks the app's shared helper objects. */
+public interface Marker {
+}

@@ -1,0 +1,6 @@
+package support;
+
+/** Holds one value that a caller may replace. */
+public class RefHolder {
+    public Object value;
+}
