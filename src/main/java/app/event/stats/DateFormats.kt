@@ -1,6 +1,7 @@
 package app.event.stats
 
 import android.text.format.DateUtils
+import app.schedule.WeekHelper
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -17,11 +18,15 @@ object DateFormats {
     @JvmStatic
     fun formatDate(date: Date): String = simpleFormat.format(date)
 
-    @JvmStatic
-    fun isToday(date: Date) = DateUtils.isToday(date.time)
+    /** Whether date falls on the day that is days from now (0 today, -1 yesterday). */
+    private fun isDayFromNow(date: Date, days: Int) =
+        WeekHelper.calendarAtEndOfDay(0, date).timeInMillis == WeekHelper.calendarAtEndOfDayFromNow(days).timeInMillis
 
     @JvmStatic
-    fun isYesterday(date: Date) = DateUtils.isToday(date.time + DateUtils.DAY_IN_MILLIS)
+    fun isToday(date: Date) = isDayFromNow(date, 0)
+
+    @JvmStatic
+    fun isYesterday(date: Date) = isDayFromNow(date, -1)
 
     /** "Today", "Tomorrow", "In 3 days" for a day from now. */
     @JvmStatic

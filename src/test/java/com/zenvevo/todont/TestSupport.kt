@@ -27,17 +27,17 @@ fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
-val app: Context get() = ApplicationProvider.getApplicationContext()
+val appContext: Context get() = ApplicationProvider.getApplicationContext()
 
 /** A fresh WorkManager and database for this test's Application (both are process-wide singletons). */
 fun freshApp() {
     val config = Configuration.Builder().build()
-    WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+    WorkManagerImpl.setDelegate(WorkManagerImpl(appContext, config, WorkManagerTaskExecutor(config.taskExecutor)))
     ToDontRoomDatabase.instance?.close()
     ToDontRoomDatabase.instance = null
 }
 
-val db get() = ToDontRoomDatabase.getDatabase(app)
+val db get() = ToDontRoomDatabase.getDatabase(appContext)
 
 /** An item created days ago (end of that day minus an hour), asked on the given week days. */
 fun item(id: Int, description: String, createdDaysAgo: Int, vararg days: Weekday): Item {
