@@ -17,7 +17,9 @@ public final class WorkConverters {
         return WorkTypeConverters.networkTypeToInt(networkType);
     }
 
+    /** No triggers give an empty array, as WorkManager 2.8's converter does (2.7's gives null). */
     public static byte[] triggersToBytes(ContentUriTriggers triggers) {
-        return WorkTypeConverters.contentUriTriggersToByteArray(triggers);
+        byte[] bytes = WorkTypeConverters.contentUriTriggersToByteArray(triggers);
+        return bytes != null ? bytes : new byte[0];
     }
 }
