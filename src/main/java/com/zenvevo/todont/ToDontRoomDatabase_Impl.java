@@ -34,6 +34,7 @@ public final class ToDontRoomDatabase_Impl extends ToDontRoomDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
 
