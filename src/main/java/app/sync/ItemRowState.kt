@@ -11,5 +11,6 @@ class ItemRowState(
 ) {
     /** Set on the last item row of a day. */
     var expanded = false
-    @JvmField var toggleState = 0
+    /** 0 while the click that gave a new answer is handled (see ui.ClickAction). */
+    @JvmField var toggleState = 1
 }
