@@ -112,7 +112,8 @@ class AddItemActivityTest {
     @Test
     fun unknownIdClosesTheScreen() {
         save(item(5, "Snacks", 3, Weekday.MONDAY))
-        val activity = open(6)
+        val intent = Intent(appContext, AddItemActivity::class.java).putExtra("com.example.todont.item_id", 6)
+        val activity = org.robolectric.Robolectric.buildActivity(AddItemActivity::class.java, intent).setup().get()
         idleUntil { activity.isFinishing }
         assertEquals("", activity.binding.editDescription.text.toString())
         assertEquals("Snacks", items().single().description)
