@@ -128,7 +128,7 @@ public final class MaterialButtonHelper {
         if (mode != null) {
             DrawableCompat.setTintMode(shapeDrawable, mode);
         }
-        float width = this.cornerRadius;
+        float width = this.strokeWidth;
         ColorStateList colorStateList = this.strokeColor;
         // The check is by reference; onStateChange runs only when a different list object is
         // assigned.
@@ -136,7 +136,7 @@ public final class MaterialButtonHelper {
         shapeDrawable.setStroke(width, colorStateList);
         MaterialShapeDrawable surfaceDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         surfaceDrawable.setTint(0);
-        float surfaceWidth = this.cornerRadius;
+        float surfaceWidth = this.strokeWidth;
         // The surface color list is colorSurface only with useSurfaceColor set, otherwise 0.
         int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
         ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
@@ -173,12 +173,12 @@ public final class MaterialButtonHelper {
         MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         MaterialShapeDrawable shapeDrawable2 = getShapeDrawable(true);
         if (shapeDrawable != null) {
-            float width = this.cornerRadius;
+            float width = this.strokeWidth;
             ColorStateList colorStateList = this.strokeColor;
             shapeDrawable.invalidateSelf();
             shapeDrawable.setStroke(width, colorStateList);
             if (shapeDrawable2 != null) {
-                float surfaceWidth = this.cornerRadius;
+                float surfaceWidth = this.strokeWidth;
                 int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
                 ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
                 shapeDrawable2.invalidateSelf();

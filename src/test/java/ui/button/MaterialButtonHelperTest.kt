@@ -31,6 +31,8 @@ class MaterialButtonHelperTest {
     fun backgroundIsARippleOverSurfaceThenShapeWithAMaskAndUpdatesInPlace() {
         helper.backgroundTint = ColorStateList.valueOf(Color.RED)
         helper.strokeColor = ColorStateList.valueOf(Color.BLUE)
+        helper.strokeWidth = 3
+        helper.cornerRadius = 18
         helper.updateBackground()
         val ripple = button.background as RippleDrawable
         val layers = (ripple.getDrawable(0) as InsetDrawable).drawable as LayerDrawable
@@ -41,15 +43,18 @@ class MaterialButtonHelperTest {
         assertEquals(0, surface.strokeColor!!.defaultColor)
         assertEquals(Color.RED, shape.tintList!!.defaultColor)
         assertEquals(Color.BLUE, shape.strokeColor!!.defaultColor)
+        assertEquals(listOf(3f, 3f), listOf(shape.strokeWidth, surface.strokeWidth))
         val mask = ripple.findDrawableByLayerId(android.R.id.mask) as MaterialShapeDrawable
         assertSame(mask, helper.borderDrawable)
 
         val round = model.withCornerSize(20f)
         helper.strokeColor = ColorStateList.valueOf(Color.GREEN)
+        helper.strokeWidth = 4
         helper.updateStrokeColors()
         helper.setShapeAppearance(round)
         assertSame(ripple, button.background)
         assertEquals(Color.GREEN, shape.strokeColor!!.defaultColor)
+        assertEquals(listOf(4f, 4f), listOf(shape.strokeWidth, surface.strokeWidth))
         listOf(surface, shape, mask).forEach { assertSame(round, it.shapeAppearanceModel) }
     }
 
