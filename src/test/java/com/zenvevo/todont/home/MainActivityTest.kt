@@ -152,6 +152,20 @@ class MainActivityTest {
     }
 
     @Test
+    fun scrollingWhileTheListReloadsAfterAnAnswerThrowsNothing() {
+        save(*(1..6).map { item(it, "x$it", 10, *everyDay) }.toTypedArray())
+        launch().use { s ->
+            var a = s.await(600) { it.itemCount == 13 }
+            val list = a.binding.recyclerView
+            a.row(1).findViewById<View>(R.id.button_no)!!.performClick()
+            // each scroll lays out and binds rows while the reload runs
+            idleUntil { repeat(3) { list.scrollBy(0, 3000); list.scrollBy(0, -3000) }; a.adapter.streakCounts[1] == 1 && !a.adapter.submissionMutex.isLocked }
+            a = s.await(600) { true }
+            assertTrue(a.row(1).checked(R.id.button_no))
+        }
+    }
+
+    @Test
     fun nothingDueTodayListsTheComingDays() {
         save(item(1, "run", 10, day(2)), item(2, "bet", 10, day(2), day(5)), item(3, "vape", 10, day(4)), item(4, "gamble", 10, day(1)))
         answer(4, 8, 5, paused = true)
