@@ -117,13 +117,12 @@ class EventAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
           // text span, because the indicators already took the palette colour.
           when {
             position == 0 && isToday && event.event.state != 1 -> {
-              // INVISIBLE keeps the layout space, so rows stay aligned.
-              textStreakPosition.visibility = View.INVISIBLE
+              textStreakPosition.visibility = View.VISIBLE
               color = ViewUtils.accentColor(context)
               SpannableString("?")
             }
             position == 0 -> {
-              textStreakPosition.visibility = View.INVISIBLE
+              textStreakPosition.visibility = View.VISIBLE
               color = context.getColor(R.color.dayFail)
               SpannableString("x")
             }

@@ -14,10 +14,10 @@ public final class StreakEvent {
     public final Date createdAt;
     public boolean paused;
 
-    // Bits of mask select the defaults: 8 for state, 16 for createdAt.
+    // Bit 8 of mask selects the default state; createdAt, not passed here, is always now.
     public StreakEvent(Weekday weekday, int itemId, long date, int state, int mask) {
         // With bit 8 set, the passed state is ignored and 4 is stored; paused always starts false.
-        this(weekday, itemId, date, (mask & 8) != 0 ? 4 : state, (mask & 16) != 0 ? new Date() : null, false);
+        this(weekday, itemId, date, (mask & 8) != 0 ? 4 : state, new Date(), false);
     }
 
     /** Kotlin's call with createdAt and paused left at their defaults: now, not paused. */

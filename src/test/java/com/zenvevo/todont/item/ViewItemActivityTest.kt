@@ -100,6 +100,7 @@ class ViewItemActivityTest {
             assertEquals(activity.getColor(R.color.daySuccess), dateColor("3"))
             assertEquals(activity.getColor(R.color.dayFail), dateColor("x"))
             assertEquals(0xFFFF8F00.toInt(), dateColor("?"))
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf("?", "x").map { row(it).findViewById<View>(R.id.text_streak_position)!!.visibility })
             val palette = ColorPalette.INSTANCE.invoke() as List<*>
             assertEquals(palette[3], (row("3").findViewById<View>(R.id.view_streak_indicator)!!.background as ColorDrawable).color)
         }
