@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zenvevo.todont.R;
 
-import support.CommonUtils;
+import support.ViewLookup;
 
 /** View binding of R.layout.view_item_header, the header card of an item's history. */
 public final class HistoryRowBinding {
@@ -32,12 +32,12 @@ public final class HistoryRowBinding {
 
     public static HistoryRowBinding bind(View rootView) {
         return new HistoryRowBinding((RelativeLayout) rootView,
-                CommonUtils.requireChildView(rootView, R.id.text_item_description),
-                CommonUtils.requireChildView(rootView, R.id.text_when_title),
-                CommonUtils.requireChildView(rootView, R.id.text_when_description),
-                CommonUtils.requireChildView(rootView, R.id.text_streak_title),
-                CommonUtils.requireChildView(rootView, R.id.text_streak_description),
-                CommonUtils.requireChildView(rootView, R.id.text_longest_streak_description),
-                CommonUtils.requireChildView(rootView, R.id.text_running));
+                ViewLookup.requireChildView(rootView, R.id.text_item_description),
+                ViewLookup.requireChildView(rootView, R.id.text_when_title),
+                ViewLookup.requireChildView(rootView, R.id.text_when_description),
+                ViewLookup.requireChildView(rootView, R.id.text_streak_title),
+                ViewLookup.requireChildView(rootView, R.id.text_streak_description),
+                ViewLookup.requireChildView(rootView, R.id.text_longest_streak_description),
+                ViewLookup.requireChildView(rootView, R.id.text_running));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zenvevo.todont.R;
 
-import support.CommonUtils;
+import support.ViewLookup;
 
 /** View binding of R.layout.view_event_divider, the week divider of an item's history. */
 public final class EventItemBinding {
@@ -26,7 +26,7 @@ public final class EventItemBinding {
 
     public static EventItemBinding bind(View rootView) {
         return new EventItemBinding((RelativeLayout) rootView,
-                CommonUtils.requireChildView(rootView, R.id.view_streak_indicator),
-                CommonUtils.requireChildView(rootView, R.id.text_week_number));
+                ViewLookup.requireChildView(rootView, R.id.view_streak_indicator),
+                ViewLookup.requireChildView(rootView, R.id.text_week_number));
     }
 }

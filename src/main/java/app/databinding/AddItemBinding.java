@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 import com.zenvevo.todont.R;
 
-import support.CommonUtils;
+import support.ViewLookup;
 
 /** View binding of R.layout.add_item, written by hand (no view binding generator in this build). */
 public final class AddItemBinding {
@@ -44,14 +44,14 @@ public final class AddItemBinding {
 
     public static AddItemBinding bind(View rootView) {
         return new AddItemBinding((LinearLayout) rootView,
-                CommonUtils.requireChildView(rootView, R.id.edit_description),
-                CommonUtils.requireChildView(rootView, R.id.sunday_button),
-                CommonUtils.requireChildView(rootView, R.id.monday_button),
-                CommonUtils.requireChildView(rootView, R.id.tuesday_button),
-                CommonUtils.requireChildView(rootView, R.id.wednesday_button),
-                CommonUtils.requireChildView(rootView, R.id.thursday_button),
-                CommonUtils.requireChildView(rootView, R.id.friday_button),
-                CommonUtils.requireChildView(rootView, R.id.saturday_button),
-                CommonUtils.requireChildView(rootView, R.id.save_button));
+                ViewLookup.requireChildView(rootView, R.id.edit_description),
+                ViewLookup.requireChildView(rootView, R.id.sunday_button),
+                ViewLookup.requireChildView(rootView, R.id.monday_button),
+                ViewLookup.requireChildView(rootView, R.id.tuesday_button),
+                ViewLookup.requireChildView(rootView, R.id.wednesday_button),
+                ViewLookup.requireChildView(rootView, R.id.thursday_button),
+                ViewLookup.requireChildView(rootView, R.id.friday_button),
+                ViewLookup.requireChildView(rootView, R.id.saturday_button),
+                ViewLookup.requireChildView(rootView, R.id.save_button));
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.zenvevo.todont.R;
 
-import support.CommonUtils;
+import support.ViewLookup;
 
 /** View binding of R.layout.main, written by hand (no view binding generator in this build). */
 public final class MainBinding {
@@ -29,7 +29,7 @@ public final class MainBinding {
 
     public static MainBinding bind(View rootView) {
         return new MainBinding((FrameLayout) rootView,
-                CommonUtils.requireChildView(rootView, R.id.recycler_view),
-                CommonUtils.requireChildView(rootView, R.id.add_button));
+                ViewLookup.requireChildView(rootView, R.id.recycler_view),
+                ViewLookup.requireChildView(rootView, R.id.add_button));
     }
 }

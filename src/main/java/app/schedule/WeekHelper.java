@@ -41,18 +41,9 @@ import app.sync.Weekday;
 
 import bidi.DirectionAlgorithm;
 
-import collections.ListUtils;
-
-import compatapi.Api28Executors;
-
 import contracts.Marker;
 
 import app.event.stats.DateFormats;
-
-import executors.HandlerBackedExecutor;
-
-
-import instances.WeekHelperHolder;
 
 import logging.LogLevels;
 
@@ -63,11 +54,11 @@ import spans.SpanStyles;
 
 import sqliteframework.FrameworkDatabase;
 
-import strings.TextChars;
-import strings.TextTrim;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 import support.IndexedRunnable;
-import support.RefHolder;
 
 
 
@@ -164,7 +155,7 @@ public class WeekHelper implements SupportSQLiteOpenHelper.Factory, DirectionAlg
     public static final WeekHelper WEEK = new WeekHelper();
 
     public static Spanned buildWeekSummary(Context context, ItemWithEvents itemWithEvents, Date now, boolean useBullets, int defaults) {
-        WeekHelper helper = WeekHelperHolder.helper;
+        WeekHelper helper = WEEK;
         // bits 4 and 8 mark "now" and "useBullets" as left at their defaults
         if ((defaults & 4) != 0) {
             now = new Date();
@@ -200,9 +191,9 @@ public class WeekHelper implements SupportSQLiteOpenHelper.Factory, DirectionAlg
 
             SpannableStringBuilder allDaysSpannable = new SpannableStringBuilder();
             if (useBullets) {
-                ListUtils.joinTo(allDaysLong, allDaysSpannable, " \u2022 "); //U+2022 = bullet
+                CollectionsKt.joinTo(allDaysLong, allDaysSpannable, " \u2022 ", "", "", -1, "...", null); //U+2022 = bullet
             } else {
-                ListUtils.joinTo(allDays, allDaysSpannable, "");
+                CollectionsKt.joinTo(allDays, allDaysSpannable, "", "", "", -1, "...", null);
             }
             result = allDaysSpannable;
         }
@@ -237,7 +228,7 @@ public class WeekHelper implements SupportSQLiteOpenHelper.Factory, DirectionAlg
         DateFormat dayOfWeekFormat = DateFormats.weekdayFormat;
         String dateStr = dayOfWeekFormat.format(eventDate.getTime());
         // short form is the first letter of the day name
-        String dayStr = String.valueOf(TextChars.first(dayOfWeekFormat.format(eventDate.getTime())));
+        String dayStr = String.valueOf(StringsKt.first(dayOfWeekFormat.format(eventDate.getTime())));
 
         Weekday todayWeekDay = dayOfWeekAfterDays(this, 0);
         int todayWeekNum = todayWeekDay == Weekday.SUNDAY ? 7 : todayWeekDay.ordinal();
@@ -281,17 +272,17 @@ public class WeekHelper implements SupportSQLiteOpenHelper.Factory, DirectionAlg
             allDaysLong.add(spannableLong);
             if (isToday) {
                 // Each call appends exactly one entry to allDays and one to allDaysLong, so
-                // ListUtils.last returns the entries just added for this day.
-                Spannable lastLong = (Spannable) ListUtils.last(allDaysLong);
+                // CollectionsKt.last returns the entries just added for this day.
+                Spannable lastLong = (Spannable) CollectionsKt.last(allDaysLong);
                 lastLong.setSpan(new UnderlineSpan(), 0, lastLong.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // Today's long form keeps its colour when the event failed or completed; otherwise
                 // it is set to the default text colour.
                 if (eventById == null || (eventById.state != 1 && eventById.state != 2)) {
-                    SpanStyles.setForegroundColor((Spannable) ListUtils.last(allDaysLong), SpanStyles.defaultTextColor(context));
+                    SpanStyles.setForegroundColor((Spannable) CollectionsKt.last(allDaysLong), SpanStyles.defaultTextColor(context));
                 }
 
-                Spannable lastShort = (Spannable) ListUtils.last(allDays);
+                Spannable lastShort = (Spannable) CollectionsKt.last(allDays);
                 lastShort.setSpan(new UnderlineSpan(), 0, lastShort.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } else {
@@ -383,7 +374,7 @@ public class WeekHelper implements SupportSQLiteOpenHelper.Factory, DirectionAlg
         if (wrapped) {
             // Only one layer is removed: "((a))" against "a" compares "(a)" and gives false.
             String inner = current.substring(1, current.length() - 1);
-            return Objects.equals(TextTrim.trim(inner).toString(), other);
+            return Objects.equals(StringsKt.trim(inner).toString(), other);
         }
         return false;
     }
@@ -461,11 +452,11 @@ public class WeekHelper implements SupportSQLiteOpenHelper.Factory, DirectionAlg
      * The cached wrapper is reused only while it wraps this same SQLiteDatabase; a different
      * database replaces it in refHolder.
      */
-    public static FrameworkDatabase obtainStatementCache(RefHolder refHolder, SQLiteDatabase sqLiteDatabase) {
-        FrameworkDatabase wrapped = (FrameworkDatabase) refHolder.value;
+    public static FrameworkDatabase obtainStatementCache(ObjectRef refHolder, SQLiteDatabase sqLiteDatabase) {
+        FrameworkDatabase wrapped = (FrameworkDatabase) refHolder.element;
         if (wrapped == null || !Objects.equals(wrapped.database, sqLiteDatabase)) {
             wrapped = new FrameworkDatabase(sqLiteDatabase);
-            refHolder.value = wrapped;
+            refHolder.element = wrapped;
         }
         return wrapped;
     }
@@ -516,10 +507,10 @@ public class WeekHelper implements SupportSQLiteOpenHelper.Factory, DirectionAlg
             Executor executor;
             // The main executor needs API 28; older versions post to a Handler on the main looper.
             if (Build.VERSION.SDK_INT >= 28) {
-                executor = Api28Executors.mainExecutor(context);
+                executor = ContextCompat.getMainExecutor(context);
             } else {
                 Handler handler = new Handler(context.getMainLooper());
-                executor = new HandlerBackedExecutor(handler);
+                executor = ExecutorCompat.create(handler);
             }
             future.addListener(listener, executor);
         } else {

@@ -16,6 +16,7 @@ import com.zenvevo.todont.databinding.ViewItemBinding
 import com.zenvevo.todont.databinding.ViewSectionHeaderBinding
 import common.buildWeekSummary
 import common.toDayOfWeek
+import app.event.stats.DateFormats
 import app.event.stats.EventRowModel
 import app.event.stats.EventStats
 import app.item.dao.ItemRepository
@@ -25,7 +26,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.schedule.WeekHelper
 import ui.ClickAction
-import util.DateUtils
 import util.groupItemsByDay
 import java.util.Date
 import kotlin.math.abs
@@ -235,14 +235,14 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
 
                 val eventDate = header.eventDate
                 val offset = header.offset
-                val today = DateUtils.isToday(eventDate)
+                val today = DateFormats.isToday(eventDate)
 
-                val isYesterday = DateUtils.isYesterday(eventDate)
+                val isYesterday = DateFormats.isYesterday(eventDate)
 
                 val dayName = when {
                     today -> context.getString(R.string.day_name_today)
                     isYesterday -> context.getString(R.string.day_name_yesterday)
-                    else -> DateUtils.FORMAT_WEEK_DAY.format(eventDate)
+                    else -> DateFormats.weekdayFormat.format(eventDate)
                 }
                 val binding = holder.binding
 
@@ -315,8 +315,8 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
                     else -> {
                         context.getString(
                             R.string.upcoming_item_description,
-                            item.name, DateUtils.FORMAT_WEEK_DAY.format(futureEventRow.date),
-                            DateUtils.relativeDayOfEvent(futureEventRow.date)
+                            item.name, DateFormats.weekdayFormat.format(futureEventRow.date),
+                            DateFormats.relativeDayOfEvent(futureEventRow.date)
                         )
                     }
                 }

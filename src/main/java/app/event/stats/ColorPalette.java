@@ -4,14 +4,14 @@ import android.graphics.Color;
 
 import java.util.ArrayList;
 
-import functions.Producer;
-import lambdas.LambdaBase;
-import runtime.LangUtils;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance; each invoke builds a new list of 143 color ints, moving one channel at a time.
  */
-public final class ColorPalette extends LambdaBase implements Producer {
+public final class ColorPalette extends Lambda implements Function0 {
     public static final ColorPalette INSTANCE = new ColorPalette();
 
     public ColorPalette() {
@@ -24,9 +24,9 @@ public final class ColorPalette extends LambdaBase implements Producer {
         ArrayList list = new ArrayList<>();
         // Held at 255 until the second-to-last run counts it down to 164.
         int topGreen = 255;
-        // progressionLast gives the last value reachable in steps of 13, here 253, so blue stops
+        // getProgressionLastElement gives the last value reachable in steps of 13, here 253, so blue stops
         // short of 255.
-        int blueEnd = LangUtils.progressionLast(71, 255, 13);
+        int blueEnd = ProgressionUtilKt.getProgressionLastElement(71, 255, 13);
         int blue = 71;
         if (71 <= blueEnd) {
             while (true) {
@@ -39,7 +39,7 @@ public final class ColorPalette extends LambdaBase implements Producer {
         }
         // Red restarts here at 0 for the final run, which climbs to 65.
         int lastRed = 0;
-        int greenEnd = LangUtils.progressionLast(160, 0, -13);
+        int greenEnd = ProgressionUtilKt.getProgressionLastElement(160, 0, -13);
         int green = 160;
         if (greenEnd <= 160) {
             while (true) {
@@ -50,7 +50,7 @@ public final class ColorPalette extends LambdaBase implements Producer {
                 green -= 13;
             }
         }
-        int redEnd = LangUtils.progressionLast(67, 255, 13);
+        int redEnd = ProgressionUtilKt.getProgressionLastElement(67, 255, 13);
         int red = 67;
         if (67 <= redEnd) {
             while (true) {
@@ -61,7 +61,7 @@ public final class ColorPalette extends LambdaBase implements Producer {
                 red += 13;
             }
         }
-        int blueDownEnd = LangUtils.progressionLast(255, 0, -13);
+        int blueDownEnd = ProgressionUtilKt.getProgressionLastElement(255, 0, -13);
         if (blueDownEnd <= 255) {
             // Each run restarts its channel at the range bound, not where the last run stopped:
             // blue jumps from 253 to 255 here.
@@ -74,7 +74,7 @@ public final class ColorPalette extends LambdaBase implements Producer {
                 blue -= 13;
             }
         }
-        int greenUpEnd = LangUtils.progressionLast(0, 255, 13);
+        int greenUpEnd = ProgressionUtilKt.getProgressionLastElement(0, 255, 13);
         if (greenUpEnd >= 0) {
             green = 0;
             while (true) {
@@ -85,7 +85,7 @@ public final class ColorPalette extends LambdaBase implements Producer {
                 green += 13;
             }
         }
-        int redDownEnd = LangUtils.progressionLast(255, 0, -13);
+        int redDownEnd = ProgressionUtilKt.getProgressionLastElement(255, 0, -13);
         if (redDownEnd <= 255) {
             red = 255;
             while (true) {
@@ -96,7 +96,7 @@ public final class ColorPalette extends LambdaBase implements Producer {
                 red -= 13;
             }
         }
-        int blueUpEnd = LangUtils.progressionLast(0, 71, 13);
+        int blueUpEnd = ProgressionUtilKt.getProgressionLastElement(0, 71, 13);
         if (blueUpEnd >= 0) {
             blue = 0;
             while (true) {
@@ -107,7 +107,7 @@ public final class ColorPalette extends LambdaBase implements Producer {
                 blue += 13;
             }
         }
-        int greenDownEnd = LangUtils.progressionLast(255, 160, -13);
+        int greenDownEnd = ProgressionUtilKt.getProgressionLastElement(255, 160, -13);
         if (greenDownEnd <= 255) {
             while (true) {
                 list.add(Integer.valueOf(Color.rgb(red, topGreen, blue)));
@@ -119,7 +119,7 @@ public final class ColorPalette extends LambdaBase implements Producer {
             // The final run keeps green at 164, where this run ended.
             green = topGreen;
         }
-        int lastRedEnd = LangUtils.progressionLast(0, 67, 13);
+        int lastRedEnd = ProgressionUtilKt.getProgressionLastElement(0, 67, 13);
         if (lastRedEnd >= 0) {
             while (true) {
                 list.add(Integer.valueOf(Color.rgb(lastRed, green, blue)));

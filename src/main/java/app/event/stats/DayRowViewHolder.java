@@ -3,9 +3,9 @@ package app.event.stats;
 import android.widget.RelativeLayout;
 
 import app.item.dao.ItemDao;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class DayRowViewHolder extends BaseViewHolder {
+public final class DayRowViewHolder extends ViewHolder {
     public final ItemDao binding;
 
     /**

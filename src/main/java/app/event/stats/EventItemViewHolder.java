@@ -1,9 +1,9 @@
 package app.event.stats;
 
 import core.EventItemBinding;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class EventItemViewHolder extends BaseViewHolder {
+public final class EventItemViewHolder extends ViewHolder {
     public final EventItemBinding binding;
 
     /**

@@ -1,9 +1,9 @@
 package app.event.stats;
 
 import core.SuspendCalls;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EventRepoContinuation extends ContinuationBase {
+public final class EventRepoContinuation extends ContinuationImpl {
     public StreakDatabase database;
     public StreakEvent event;
     public Object result;

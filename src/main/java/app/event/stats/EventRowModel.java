@@ -1,6 +1,6 @@
 package app.event.stats;
 
-import runtime.LangUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventRowModel {
     public final StreakEvent event;
@@ -29,7 +29,7 @@ public final class EventRowModel {
             return false;
         }
         EventRowModel eventRowModel = (EventRowModel) obj;
-        return LangUtils.areEqual(this.event, eventRowModel.event)
+        return Intrinsics.areEqual(this.event, eventRowModel.event)
                 && this.streakPosition == eventRowModel.streakPosition
                 && this.streakStart == eventRowModel.streakStart
                 && this.previousStreak == eventRowModel.previousStreak;

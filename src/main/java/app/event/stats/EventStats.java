@@ -3,7 +3,7 @@ package app.event.stats;
 import java.util.List;
 import java.util.Map;
 
-import runtime.LangUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventStats {
     /** The week divider of the history: its streak bar shows when visible, in the colour of count. */
@@ -25,7 +25,7 @@ public final class EventStats {
     public EventStats(List events, Map eventMap, int currentStreak, int longestStreak) {
         // Only eventMap is checked; events must still be non-null, since hashCode calls
         // events.hashCode().
-        LangUtils.checkNotNullParameter(eventMap, "eventMap");
+        Intrinsics.checkNotNullParameter(eventMap, "eventMap");
         // Both collections are stored as given, so later changes to them change equality and hash.
         this.events = events;
         this.eventMap = eventMap;
@@ -41,8 +41,8 @@ public final class EventStats {
             return false;
         }
         EventStats eventStats = (EventStats) obj;
-        return LangUtils.areEqual(this.events, eventStats.events)
-                && LangUtils.areEqual(this.eventMap, eventStats.eventMap)
+        return Intrinsics.areEqual(this.events, eventStats.events)
+                && Intrinsics.areEqual(this.eventMap, eventStats.eventMap)
                 && this.currentStreak == eventStats.currentStreak
                 && this.longestStreak == eventStats.longestStreak;
     }

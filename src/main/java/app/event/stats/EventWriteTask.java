@@ -1,10 +1,11 @@
 package app.event.stats;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import core.InsertAdapter;
-import persistence.Database;
-import runtime.UnitValue;
+import kotlin.Unit;
 import sqlite.BoundStatement;
 
 // Kind 0 inserts the event, kind 1 deletes it, any other kind updates it.
@@ -23,13 +24,13 @@ public final class EventWriteTask implements Callable {
      * Runs the delete for kind 1 and the update for any other kind, each in its own transaction;
      * call() never reaches it with kind 0.
      */
-    public final UnitValue execute() {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Unit execute() {
+        Unit unit = Unit.INSTANCE;
         int i = this.kind;
         StreakEvent event = this.event;
         StreakDatabase database = this.database;
         if (i == 1) {
-            Database db = database.db;
+            RoomDatabase db = database.db;
             db.beginTransaction();
             try {
                 database.deleteAdapter.handle(event);
@@ -41,7 +42,7 @@ public final class EventWriteTask implements Callable {
                 db.endTransaction();
             }
         }
-        Database db2 = database.db;
+        RoomDatabase db2 = database.db;
         db2.beginTransaction();
         try {
             database.updateAdapter.handle(event);
@@ -56,10 +57,10 @@ public final class EventWriteTask implements Callable {
     public final Object call() {
         long rowId;
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (i == 0) {
             StreakDatabase streakDatabase = this.database;
-            Database db = streakDatabase.db;
+            RoomDatabase db = streakDatabase.db;
             db.beginTransaction();
             try {
                 InsertAdapter insertAdapter = streakDatabase.insertAdapter;
@@ -73,7 +74,7 @@ public final class EventWriteTask implements Callable {
                     insertAdapter.release(statement);
                 }
                 db.setTransactionSuccessful();
-                // Kind 0 returns the new row id as a Long; other kinds return UnitValue.INSTANCE.
+                // Kind 0 returns the new row id as a Long; other kinds return Unit.INSTANCE.
                 return rowId;
             } finally {
                 db.endTransaction();

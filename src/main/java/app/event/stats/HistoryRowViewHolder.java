@@ -3,9 +3,9 @@ package app.event.stats;
 import android.widget.RelativeLayout;
 
 import bindings.HistoryRowBinding;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class HistoryRowViewHolder extends BaseViewHolder {
+public final class HistoryRowViewHolder extends ViewHolder {
     public final HistoryRowBinding binding;
 
     /**

@@ -2,7 +2,7 @@ package app.event.stats;
 
 import java.util.Date;
 
-import runtime.LangUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryStartRowModel {
     public final Date date;
@@ -18,7 +18,7 @@ public final class HistoryStartRowModel {
         if (!(obj instanceof HistoryStartRowModel)) {
             return false;
         }
-        return LangUtils.areEqual(this.date, ((HistoryStartRowModel) obj).date);
+        return Intrinsics.areEqual(this.date, ((HistoryStartRowModel) obj).date);
     }
 
     /**

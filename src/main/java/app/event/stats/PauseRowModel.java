@@ -1,6 +1,6 @@
 package app.event.stats;
 
-import runtime.LangUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PauseRowModel {
     public final StreakEvent event;
@@ -23,7 +23,7 @@ public final class PauseRowModel {
             return false;
         }
         PauseRowModel pauseRowModel = (PauseRowModel) obj;
-        return LangUtils.areEqual(this.event, pauseRowModel.event) && this.paused == pauseRowModel.paused;
+        return Intrinsics.areEqual(this.event, pauseRowModel.event) && this.paused == pauseRowModel.paused;
     }
 
     public int hashCode() {

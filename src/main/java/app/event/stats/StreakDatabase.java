@@ -1,13 +1,14 @@
 package app.event.stats;
 
+import androidx.room.RoomDatabase;
+
 import app.schedule.WeekHelper;
 import core.InsertAdapter;
-import persistence.Database;
 
 public final class StreakDatabase {
     public final StreakWriteAdapter deleteAdapter;
     public final WeekHelper converters = new WeekHelper();
-    public final Database db;
+    public final RoomDatabase db;
     public final InsertAdapter insertAdapter;
     public final StreakWriteAdapter updateAdapter;
 
@@ -15,7 +16,7 @@ public final class StreakDatabase {
      * Write adapters receive this as owner, so the update adapter can reach converters when
      * binding an event.
      */
-    public StreakDatabase(Database database) {
+    public StreakDatabase(RoomDatabase database) {
         this.db = database;
         this.insertAdapter = new InsertAdapter(this, database, 7);
         this.deleteAdapter = new StreakWriteAdapter(this, database, 0);

@@ -4,7 +4,7 @@ import java.util.Date;
 
 import app.sync.Weekday;
 import enums.EnumHash;
-import runtime.LangUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StreakEvent {
     public final Weekday day;
@@ -29,9 +29,9 @@ public final class StreakEvent {
      * day, state and createdAt are checked before any field is assigned.
      */
     public StreakEvent(Weekday day, int itemId, long date, int state, Date createdAt, boolean paused) {
-        LangUtils.checkNotNullParameter(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
         EnumHash.checkNotZero(state, "state");
-        LangUtils.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
         this.day = day;
         this.itemId = itemId;
         this.date = date;
@@ -56,7 +56,7 @@ public final class StreakEvent {
                 && this.itemId == streakEvent.itemId
                 && this.date == streakEvent.date
                 && state == streakEvent.state
-                && LangUtils.areEqual(this.createdAt, streakEvent.createdAt)
+                && Intrinsics.areEqual(this.createdAt, streakEvent.createdAt)
                 && this.paused == streakEvent.paused;
     }
 

@@ -1,5 +1,7 @@
 package app.event.stats;
 
+import androidx.room.RoomDatabase;
+import androidx.work.Data;
 
 import app.schedule.WeekHelper;
 import app.sync.Weekday;
@@ -7,11 +9,9 @@ import core.WorkRecord;
 import database.StatementAdapter;
 import enums.EnumHash;
 import kotlin.NoWhenBranchMatchedException;
-import persistence.Database;
 import sqlite.BoundStatement;
 import typeconverters.WorkConverters;
 import workconfig.WorkConstraints;
-import workconfig.WorkData;
 
 // Kind 0 deletes an event, kind 1 updates an event, any other kind updates a work spec.
 public final class StreakWriteAdapter extends StatementAdapter {
@@ -22,7 +22,7 @@ public final class StreakWriteAdapter extends StatementAdapter {
      * owner is cast to StreakDatabase only when binding an event update (kind 1); other kinds
      * never read it.
      */
-    public StreakWriteAdapter(Object owner, Database database, int kind) {
+    public StreakWriteAdapter(Object owner, RoomDatabase database, int kind) {
         super(database, 0);
         this.kind = kind;
         this.owner = owner;
@@ -71,13 +71,13 @@ public final class StreakWriteAdapter extends StatementAdapter {
             } else {
                 statement.bindString(inputMergerClassName, 4);
             }
-            byte[] input = WorkData.toByteArray(workSpec.input);
+            byte[] input = Data.toByteArrayInternal(workSpec.input);
             if (input == null) {
                 statement.bindNull(5);
             } else {
                 statement.bindBlob(5, input);
             }
-            byte[] output = WorkData.toByteArray(workSpec.output);
+            byte[] output = Data.toByteArrayInternal(workSpec.output);
             if (output == null) {
                 statement.bindNull(6);
             } else {

@@ -10,26 +10,28 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.appcompat.widget.ThemeUtils;
+import androidx.collection.LongSparseArray;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.event.stats.StreakEvent;
 import app.schedule.WeekHelper;
 import app.sync.Weekday;
-
-import colors.ColorMath;
 
 import com.zenvevo.todont.R;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import resources.ColorLists;
-import sparse.LongKeyMap;
-import storage.BaseDatabase;
-import storage.QueryStatement;
-import support.CommonUtils;
+import support.ViewLookup;
 import core.InsertAdapter;
 import enums.EnumHash;
 
@@ -38,7 +40,7 @@ import enums.EnumHash;
  * field's meaning depends on which constructor built the instance. Casts elsewhere assume that
  * role.
  */
-public final class ItemDao extends ItemDao_Impl {
+public final class ItemDao {
     // AppCompat's state sets (package-private in AppCompat)
     static final int[] DISABLED_STATE_SET = {-android.R.attr.state_enabled};
     static final int[] FOCUSED_STATE_SET = {android.R.attr.state_focused};
@@ -95,9 +97,9 @@ public final class ItemDao extends ItemDao_Impl {
         states[0] = DISABLED_STATE_SET;
         colors[0] = colorButtonNormal;
         states[1] = PRESSED_STATE_SET;
-        colors[1] = ColorMath.compositeColors(colorControlHighlight, bgColor);
+        colors[1] = ColorUtils.compositeColors(colorControlHighlight, bgColor);
         states[2] = FOCUSED_STATE_SET;
-        colors[2] = ColorMath.compositeColors(colorControlHighlight, bgColor);
+        colors[2] = ColorUtils.compositeColors(colorControlHighlight, bgColor);
         states[3] = EMPTY_STATE_SET;
         colors[3] = bgColor;
         return new ColorStateList(states, colors);
@@ -110,11 +112,11 @@ public final class ItemDao extends ItemDao_Impl {
      */
     public final ColorStateList getTintList(Context context, int resId) {
         if (resId == R.drawable.abc_edit_text_material) {
-            return ColorLists.getColorStateList(context, R.color.abc_tint_edittext);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
         }
 
         if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return ColorLists.getColorStateList(context, R.color.abc_tint_switch_track);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
         }
 
         if (resId == R.drawable.abc_switch_thumb_material) {
@@ -155,7 +157,7 @@ public final class ItemDao extends ItemDao_Impl {
             return createTintList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
         }
         if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
-            return ColorLists.getColorStateList(context, R.color.abc_tint_spinner);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
         }
 
         if (contains((int[]) insertAdapter, resId)) {
@@ -163,15 +165,15 @@ public final class ItemDao extends ItemDao_Impl {
         }
 
         if (contains((int[]) deleteAdapter, resId)) {
-            return ColorLists.getColorStateList(context, R.color.abc_tint_default);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
         }
 
         if (contains((int[]) upsertAdapter, resId)) {
-            return ColorLists.getColorStateList(context, R.color.abc_tint_btn_checkable);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
         }
 
         if (resId == R.drawable.abc_seekbar_thumb_material) {
-            return ColorLists.getColorStateList(context, R.color.abc_tint_seek_thumb);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
         }
         return null;
     }
@@ -180,19 +182,13 @@ public final class ItemDao extends ItemDao_Impl {
      * Database role. The fields become the database, the write adapters and the converter helper
      * used by the queries below.
      */
-    public ItemDao(BaseDatabase __db) {
+    public ItemDao(RoomDatabase db) {
         converters = new WeekHelper();
-        database = __db;
-        insertAdapter = new InsertAdapter(this, __db, 8);
-        updateAdapter = new ItemMutationAdapter(this, __db, 0);
-        deleteAdapter = new ItemMutationAdapter(this, __db, 1);
+        database = db;
+        insertAdapter = new InsertAdapter(this, db, 8);
+        updateAdapter = new ItemMutationAdapter(this, db, 0);
+        deleteAdapter = new ItemMutationAdapter(this, db, 1);
         upsertAdapter = null;
-        // The same members under the generated DAO's names, which the item queries and writes use.
-        this.__db = __db;
-        __converters = converters;
-        __insertionAdapterOfItem = insertAdapter;
-        __updateAdapterOfItem = updateAdapter;
-        __deleteAdapterOfItem = deleteAdapter;
     }
 
     /**
@@ -212,27 +208,27 @@ public final class ItemDao extends ItemDao_Impl {
      * transaction, so both reflect the same state.
      */
     public final ItemWithEvents getItemWithEvents(int id) {
-        QueryStatement statement = QueryStatement.acquire("SELECT * from item_table WHERE id = ? LIMIT 1", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from item_table WHERE id = ? LIMIT 1", 1);
         statement.bindLong(1, id);
-        BaseDatabase db = (BaseDatabase) this.database;
+        RoomDatabase db = (RoomDatabase) this.database;
         db.assertNotMainThread();
         db.beginTransaction();
         ItemWithEvents result;
         try {
-            Cursor cursor = CommonUtils.query(db, statement, true);
+            Cursor cursor = DBUtil.query(db, statement, true);
             try {
-                int idIndex = CommonUtils.getColumnIndexOrThrow(cursor, "id");
-                int descriptionIndex = CommonUtils.getColumnIndexOrThrow(cursor, "description");
-                int createdAtIndex = CommonUtils.getColumnIndexOrThrow(cursor, "createdAt");
-                int updatedAtIndex = CommonUtils.getColumnIndexOrThrow(cursor, "updatedAt");
-                int sundayIndex = CommonUtils.getColumnIndexOrThrow(cursor, "sunday");
-                int mondayIndex = CommonUtils.getColumnIndexOrThrow(cursor, "monday");
-                int tuesdayIndex = CommonUtils.getColumnIndexOrThrow(cursor, "tuesday");
-                int wednesdayIndex = CommonUtils.getColumnIndexOrThrow(cursor, "wednesday");
-                int thursdayIndex = CommonUtils.getColumnIndexOrThrow(cursor, "thursday");
-                int fridayIndex = CommonUtils.getColumnIndexOrThrow(cursor, "friday");
-                int saturdayIndex = CommonUtils.getColumnIndexOrThrow(cursor, "saturday");
-                LongKeyMap eventsByItem = new LongKeyMap();
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                int sundayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunday");
+                int mondayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monday");
+                int tuesdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tuesday");
+                int wednesdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wednesday");
+                int thursdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thursday");
+                int fridayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "friday");
+                int saturdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saturday");
+                LongSparseArray eventsByItem = new LongSparseArray();
                 // The first pass only collects ids as keys with empty lists for loadEvents to
                 // fill.
                 while (cursor.moveToNext()) {
@@ -270,15 +266,10 @@ public final class ItemDao extends ItemDao_Impl {
         return result;
     }
 
-    @Override
-    public void __fetchRelationshipeventTableAscomExamplePlannerDataLInkeventTable_1(LongKeyMap map) {
-        loadEvents(map);
-    }
-
     /**
      * Fills the lists already stored in map, keyed by item id. An empty map issues no query.
      */
-    public final void loadEvents(LongKeyMap map) {
+    public final void loadEvents(LongSparseArray map) {
         int itemIdIndex;
         if (map.size() == 0) {
             return;
@@ -288,14 +279,14 @@ public final class ItemDao extends ItemDao_Impl {
         // list objects as map, so results land in the caller's lists.
         if (map.size() > 999) {
             int dragFlags = map.size();
-            LongKeyMap batch = new LongKeyMap(999);
+            LongSparseArray batch = new LongSparseArray(999);
             int i = dragFlags;
             int scrollFlags = 0;
             for (int itemCount = 0; itemCount < i; itemCount++) {
                 batch.put(map.keyAt(itemCount), (ArrayList) map.valueAt(itemCount));
                 if (++scrollFlags == 999) {
                     loadEvents(batch);
-                    batch = new LongKeyMap(999);
+                    batch = new LongSparseArray(999);
                     scrollFlags = 0;
                 }
             }
@@ -310,17 +301,17 @@ public final class ItemDao extends ItemDao_Impl {
         threshold.append("SELECT `day`,`itemId`,`date`,`state`,`createdAt`,`paused` FROM `event_table` WHERE `itemId` IN (");
         int keyCount = map.size();
         // One placeholder per key, bound from index 1 below.
-        CommonUtils.appendPlaceholders(threshold, keyCount);
+        StringUtil.appendPlaceholders(threshold, keyCount);
         threshold.append(")");
-        QueryStatement statement = QueryStatement.acquire(threshold.toString(), keyCount + 0);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(threshold.toString(), keyCount + 0);
         int swipeFlags = 1;
         for (int itemCount = 0; itemCount < map.size(); itemCount++) {
             statement.bindLong(swipeFlags, map.keyAt(itemCount));
             swipeFlags++;
         }
-        Cursor cursor = CommonUtils.query((BaseDatabase) this.database, statement, false);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.database, statement, false);
         try {
-            itemIdIndex = CommonUtils.getColumnIndex(cursor, "itemId");
+            itemIdIndex = CursorUtil.getColumnIndex(cursor, "itemId");
             // Without an itemId column no row can be matched, so the lists stay empty.
             if (itemIdIndex == -1) {
                 return;
@@ -384,19 +375,19 @@ public final class ItemDao extends ItemDao_Impl {
     public static ItemDao inflate(LayoutInflater inflater, RecyclerView parent) {
         View childView = inflater.inflate(R.layout.view_event, parent, false);
         int id = R.id.text_event_date;
-        TextView dateTextView = (TextView) CommonUtils.findChildView(childView, R.id.text_event_date);
+        TextView dateTextView = (TextView) ViewLookup.findChildView(childView, R.id.text_event_date);
         if (dateTextView != null) {
             id = R.id.text_streak_position;
-            TextView streakTextView = (TextView) CommonUtils.findChildView(childView, R.id.text_streak_position);
+            TextView streakTextView = (TextView) ViewLookup.findChildView(childView, R.id.text_streak_position);
             if (streakTextView != null) {
                 id = R.id.view_streak_end_indicator;
-                View endIndicator = CommonUtils.findChildView(childView, R.id.view_streak_end_indicator);
+                View endIndicator = ViewLookup.findChildView(childView, R.id.view_streak_end_indicator);
                 if (endIndicator != null) {
                     id = R.id.view_streak_indicator;
-                    View indicatorView = CommonUtils.findChildView(childView, R.id.view_streak_indicator);
+                    View indicatorView = ViewLookup.findChildView(childView, R.id.view_streak_indicator);
                     if (indicatorView != null) {
                         id = R.id.view_streak_start_indicator;
-                        View startIndicator = CommonUtils.findChildView(childView, R.id.view_streak_start_indicator);
+                        View startIndicator = ViewLookup.findChildView(childView, R.id.view_streak_start_indicator);
                         if (startIndicator != null) {
                             return new ItemDao((RelativeLayout) childView, dateTextView, streakTextView, endIndicator, indicatorView, startIndicator);
                         }

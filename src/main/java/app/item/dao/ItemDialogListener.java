@@ -17,8 +17,8 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.HashMap;
 
-import lists.ListHelpers;
-import support.CommonUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemDialogListener implements DialogInterface.OnClickListener {
     public final ViewItemActivity activity;
@@ -39,20 +39,20 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
         switch (mode) {
             case 0: {
                 int token = ViewItemActivity.CLASS_TOKEN;
-                CommonUtils.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemViewModel viewModel = activity.itemViewModel;
                 if (viewModel == null) {
-                    CommonUtils.throwUninitialized("itemViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemViewModel");
                     throw null;
                 }
                 ItemWithEvents last = activity.itemWithEvents;
                 if (last == null) {
-                    CommonUtils.throwUninitialized("itemWithEvents");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemWithEvents");
                     throw null;
                 }
                 ItemsFlowFunction flow = new ItemsFlowFunction(1, activity);
                 Item item = last.item;
-                CommonUtils.checkParameterNotNull(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 // Reuse the view model's coroutine scope, creating it on first use
                 // Created only when no scope is stored yet. A supervising job keeps one failed
                 // child from cancelling the others, and work starts on the handler
@@ -63,15 +63,15 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
             }
             default: {
                 int token = ViewItemActivity.CLASS_TOKEN;
-                CommonUtils.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemWithEvents itemWithEvents = activity.itemWithEvents;
                 if (itemWithEvents == null) {
-                    CommonUtils.throwUninitialized("itemWithEvents");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemWithEvents");
                     throw null;
                 }
                 // Read before createEvent so the previous last event is captured. It is null when
                 // there are no events.
-                StreakEvent last2 = (StreakEvent) ListHelpers.lastOrNull(itemWithEvents.events);
+                StreakEvent last2 = (StreakEvent) CollectionsKt.lastOrNull(itemWithEvents.events);
 
                 StreakEvent current = activity.createEvent(true);
 

@@ -1,18 +1,19 @@
 package app.item.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.Date;
 
 import app.schedule.WeekHelper;
-import database.Database;
 import database.StatementAdapter;
 import sqlite.BoundStatement;
 
 /* kind 0 deletes an item by id, any other kind updates all of its columns. */
 public final class ItemMutationAdapter extends StatementAdapter {
     public final int kind;
-    public final ItemDao_Impl itemDao;
+    public final ItemDao itemDao;
 
-    public ItemMutationAdapter(ItemDao_Impl itemDao, Database database, int kind) {
+    public ItemMutationAdapter(ItemDao itemDao, RoomDatabase database, int kind) {
         super(database, 0);
         this.kind = kind;
         switch (kind) {
@@ -56,8 +57,8 @@ public final class ItemMutationAdapter extends StatementAdapter {
                 } else {
                     statement.bindString(str, 2);
                 }
-                ItemDao_Impl itemDao = this.itemDao;
-                ((WeekHelper) itemDao.__converters).getClass();
+                ItemDao itemDao = this.itemDao;
+                ((WeekHelper) itemDao.converters).getClass();
                 Long dateToLong = WeekHelper.dateToLong(value.createdAt);
                 // dateToLong may return null here, which is bound as NULL. The read side turns a
                 // NULL column back into a null millis value.
@@ -67,7 +68,7 @@ public final class ItemMutationAdapter extends StatementAdapter {
                     statement.bindLong(3, dateToLong.longValue());
                 }
                 Date updatedAt = value.updatedAt;
-                ((WeekHelper) itemDao.__converters).getClass();
+                ((WeekHelper) itemDao.converters).getClass();
                 Long dateToLong2 = WeekHelper.dateToLong(updatedAt);
                 if (dateToLong2 == null) {
                     statement.bindNull(4);

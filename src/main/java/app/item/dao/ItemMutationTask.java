@@ -2,8 +2,10 @@ package app.item.dao;
 
 import java.util.concurrent.Callable;
 
-import common.VoidResult;
-import database.Database;
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
+
 import database.StatementAdapter;
 import sqlite.BoundStatement;
 
@@ -13,10 +15,10 @@ public final class ItemMutationTask implements Callable {
      * Selects the operation: 0 inserts, 1 updates, and any other value deletes.
      */
     public final int kind;
-    public final ItemDao_Impl itemDao;
+    public final ItemDao itemDao;
     public final Item item;
 
-    public ItemMutationTask(ItemDao_Impl itemDao, Item item, int kind) {
+    public ItemMutationTask(ItemDao itemDao, Item item, int kind) {
         this.kind = kind;
         this.itemDao = itemDao;
         this.item = item;
@@ -26,29 +28,29 @@ public final class ItemMutationTask implements Callable {
      * Kind 1 runs the update adapter and every other kind runs the delete adapter. Each runs in
      * its own transaction, and the row count from handle is discarded.
      */
-    public final VoidResult updateOrDelete() {
-        VoidResult result = VoidResult.INSTANCE;
+    public final Unit updateOrDelete() {
+        Unit result = Unit.INSTANCE;
         int kind = this.kind;
         Item item = this.item;
-        ItemDao_Impl itemDao = this.itemDao;
+        ItemDao itemDao = this.itemDao;
         switch (kind) {
             case 1: {
-                Database db = (Database) itemDao.__db;
+                RoomDatabase db = (RoomDatabase) itemDao.database;
                 db.beginTransaction();
                 try {
-                    ((StatementAdapter) itemDao.__updateAdapterOfItem).handle(item);
-                    ((Database) itemDao.__db).setTransactionSuccessful();
+                    ((StatementAdapter) itemDao.updateAdapter).handle(item);
+                    ((RoomDatabase) itemDao.database).setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
                 }
                 return result;
             }
             default: {
-                Database db = (Database) itemDao.__db;
+                RoomDatabase db = (RoomDatabase) itemDao.database;
                 db.beginTransaction();
                 try {
-                    ((StatementAdapter) itemDao.__deleteAdapterOfItem).handle(item);
-                    ((Database) itemDao.__db).setTransactionSuccessful();
+                    ((StatementAdapter) itemDao.deleteAdapter).handle(item);
+                    ((RoomDatabase) itemDao.database).setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
                 }
@@ -60,14 +62,14 @@ public final class ItemMutationTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int kind = this.kind;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                ItemDao_Impl itemDao = this.itemDao;
-                Database db = (Database) itemDao.__db;
+                ItemDao itemDao = this.itemDao;
+                RoomDatabase db = (RoomDatabase) itemDao.database;
                 db.beginTransaction();
                 try {
-                    StatementAdapter insertionAdapter = (StatementAdapter) itemDao.__insertionAdapterOfItem;
+                    StatementAdapter insertionAdapter = (StatementAdapter) itemDao.insertAdapter;
                     Item item = this.item;
                     // The statement is released in finally, so it is returned to the adapter even
                     // when the insert throws.

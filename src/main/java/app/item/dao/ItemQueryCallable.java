@@ -2,6 +2,12 @@ package app.item.dao;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -9,12 +15,9 @@ import java.util.concurrent.Callable;
 
 import app.event.stats.StreakDatabase;
 import app.schedule.WeekHelper;
-import collection.LongMap;
-import common.Utils;
-import common.VoidResult;
-import database.Database;
-import database.SqlQuery;
 import core.InsertAdapter;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import sqlite.BoundStatement;
 
 /*
@@ -25,7 +28,7 @@ import sqlite.BoundStatement;
 public final class ItemQueryCallable implements Callable {
     /**
      * Selects the branch in call() and finalize(); owner and argument must match it: an
-     * ItemDao_Impl and a SqlQuery for kinds 0 and 1, a StreakDatabase_Impl and a List of entities
+     * ItemDao and a RoomSQLiteQuery for kinds 0 and 1, a StreakDatabase and a List of entities
      * for any other kind.
      */
     public final int kind;
@@ -44,29 +47,29 @@ public final class ItemQueryCallable implements Callable {
         Object obj = this.owner;
         switch (kind) {
             case 0: {
-                ItemDao_Impl itemDao = (ItemDao_Impl) obj;
-                Database db = (Database) itemDao.__db;
+                ItemDao itemDao = (ItemDao) obj;
+                RoomDatabase db = (RoomDatabase) itemDao.database;
                 // The item query and the event fetch run in one transaction, so the events are
                 // read against the same item rows the cursor returns.
                 db.beginTransaction();
                 try {
-                    Cursor cursor = Utils.query((Database) itemDao.__db, (SqlQuery) this.argument, true);
+                    Cursor cursor = DBUtil.query((RoomDatabase) itemDao.database, (RoomSQLiteQuery) this.argument, true);
                     try {
-                        int idIndex = Utils.getColumnIndexOrThrow(cursor, "id");
-                        int descriptionIndex = Utils.getColumnIndexOrThrow(cursor, "description");
-                        int createdAtIndex = Utils.getColumnIndexOrThrow(cursor, "createdAt");
-                        int updatedAtIndex = Utils.getColumnIndexOrThrow(cursor, "updatedAt");
-                        int sundayIndex = Utils.getColumnIndexOrThrow(cursor, "sunday");
-                        int mondayIndex = Utils.getColumnIndexOrThrow(cursor, "monday");
-                        int tuesdayIndex = Utils.getColumnIndexOrThrow(cursor, "tuesday");
-                        int wednesdayIndex = Utils.getColumnIndexOrThrow(cursor, "wednesday");
-                        int thursdayIndex = Utils.getColumnIndexOrThrow(cursor, "thursday");
-                        int fridayIndex = Utils.getColumnIndexOrThrow(cursor, "friday");
-                        int saturdayIndex = Utils.getColumnIndexOrThrow(cursor, "saturday");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                        int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                        int sundayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunday");
+                        int mondayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monday");
+                        int tuesdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tuesday");
+                        int wednesdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wednesday");
+                        int thursdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thursday");
+                        int fridayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "friday");
+                        int saturdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saturday");
                         // The first pass registers every distinct item id with an empty list.
                         // Duplicate ids keep the first list, so each id has exactly one list for
                         // the event fetch to fill.
-                        LongMap eventsById = new LongMap();
+                        LongSparseArray eventsById = new LongSparseArray();
                         while (cursor.moveToNext()) {
                             long itemId = cursor.getLong(idIndex);
                             if (((ArrayList) eventsById.get(itemId, null)) == null) {
@@ -78,7 +81,7 @@ public final class ItemQueryCallable implements Callable {
                         cursor.moveToPosition(-1);
                         // Must run after every id is registered and before the mapping pass,
                         // because the mapping pass reads the lists this call fills.
-                        itemDao.__fetchRelationshipeventTableAscomExamplePlannerDataLInkeventTable_1(eventsById);
+                        itemDao.loadEvents(eventsById);
                         ItemWithEvents result;
                         // Only the first row is mapped. An empty result returns null rather than
                         // throwing.
@@ -86,10 +89,10 @@ public final class ItemQueryCallable implements Callable {
                             int id = cursor.getInt(idIndex);
                             String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
                             Long createdAtMillis = cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex));
-                            ((WeekHelper) itemDao.__converters).getClass();
+                            ((WeekHelper) itemDao.converters).getClass();
                             Date createdAt = WeekHelper.longToDate(createdAtMillis);
                             Long updatedAtMillis = cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex));
-                            ((WeekHelper) itemDao.__converters).getClass();
+                            ((WeekHelper) itemDao.converters).getClass();
                             Date updatedAt = WeekHelper.longToDate(updatedAtMillis);
                             // Day flags are stored as integers, and any nonzero value reads as
                             // true.
@@ -113,7 +116,7 @@ public final class ItemQueryCallable implements Callable {
                         } else {
                             result = null;
                         }
-                        ((Database) itemDao.__db).setTransactionSuccessful();
+                        ((RoomDatabase) itemDao.database).setTransactionSuccessful();
                         return result;
                     } finally {
                         // The cursor is closed before the transaction ends, and on both the normal
@@ -125,24 +128,24 @@ public final class ItemQueryCallable implements Callable {
                 }
             }
             case 1: {
-                ItemDao_Impl itemDao = (ItemDao_Impl) obj;
-                Database db = (Database) itemDao.__db;
+                ItemDao itemDao = (ItemDao) obj;
+                RoomDatabase db = (RoomDatabase) itemDao.database;
                 db.beginTransaction();
                 try {
-                    Cursor cursor = Utils.query((Database) itemDao.__db, (SqlQuery) this.argument, true);
+                    Cursor cursor = DBUtil.query((RoomDatabase) itemDao.database, (RoomSQLiteQuery) this.argument, true);
                     try {
-                        int idIndex = Utils.getColumnIndexOrThrow(cursor, "id");
-                        int descriptionIndex = Utils.getColumnIndexOrThrow(cursor, "description");
-                        int createdAtIndex = Utils.getColumnIndexOrThrow(cursor, "createdAt");
-                        int updatedAtIndex = Utils.getColumnIndexOrThrow(cursor, "updatedAt");
-                        int sundayIndex = Utils.getColumnIndexOrThrow(cursor, "sunday");
-                        int mondayIndex = Utils.getColumnIndexOrThrow(cursor, "monday");
-                        int tuesdayIndex = Utils.getColumnIndexOrThrow(cursor, "tuesday");
-                        int wednesdayIndex = Utils.getColumnIndexOrThrow(cursor, "wednesday");
-                        int thursdayIndex = Utils.getColumnIndexOrThrow(cursor, "thursday");
-                        int fridayIndex = Utils.getColumnIndexOrThrow(cursor, "friday");
-                        int saturdayIndex = Utils.getColumnIndexOrThrow(cursor, "saturday");
-                        LongMap eventsById = new LongMap();
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                        int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                        int sundayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sunday");
+                        int mondayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monday");
+                        int tuesdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tuesday");
+                        int wednesdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wednesday");
+                        int thursdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thursday");
+                        int fridayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "friday");
+                        int saturdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saturday");
+                        LongSparseArray eventsById = new LongSparseArray();
                         while (cursor.moveToNext()) {
                             long itemId = cursor.getLong(idIndex);
                             if (((ArrayList) eventsById.get(itemId, null)) == null) {
@@ -150,7 +153,7 @@ public final class ItemQueryCallable implements Callable {
                             }
                         }
                         cursor.moveToPosition(-1);
-                        itemDao.__fetchRelationshipeventTableAscomExamplePlannerDataLInkeventTable_1(eventsById);
+                        itemDao.loadEvents(eventsById);
                         // The row count is used only as the initial capacity. The rows are added
                         // in cursor order.
                         ArrayList arrayList = new ArrayList<>(cursor.getCount());
@@ -158,10 +161,10 @@ public final class ItemQueryCallable implements Callable {
                             int id = cursor.getInt(idIndex);
                             String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
                             Long createdAtMillis = cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex));
-                            ((WeekHelper) itemDao.__converters).getClass();
+                            ((WeekHelper) itemDao.converters).getClass();
                             Date createdAt = WeekHelper.longToDate(createdAtMillis);
                             Long updatedAtMillis = cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex));
-                            ((WeekHelper) itemDao.__converters).getClass();
+                            ((WeekHelper) itemDao.converters).getClass();
                             Date updatedAt = WeekHelper.longToDate(updatedAtMillis);
                             boolean sunday = cursor.getInt(sundayIndex) != 0;
                             boolean monday = cursor.getInt(mondayIndex) != 0;
@@ -177,7 +180,7 @@ public final class ItemQueryCallable implements Callable {
                             }
                             arrayList.add(new ItemWithEvents(item, events));
                         }
-                        ((Database) itemDao.__db).setTransactionSuccessful();
+                        ((RoomDatabase) itemDao.database).setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         cursor.close();
@@ -190,14 +193,14 @@ public final class ItemQueryCallable implements Callable {
             // transaction unmarked when it ends.
             default: {
                 StreakDatabase streakDatabase_Impl = (StreakDatabase) obj;
-                Database db = streakDatabase_Impl.db;
+                RoomDatabase db = streakDatabase_Impl.db;
                 db.beginTransaction();
                 try {
                     InsertAdapter insertAdapter = streakDatabase_Impl.insertAdapter;
                     Iterable iterable = (List) this.argument;
                     insertAdapter.getClass();
                     // A null list throws here, before a statement is acquired.
-                    Utils.checkNotNullParameter(iterable, "entities");
+                    Intrinsics.checkNotNullParameter(iterable, "entities");
                     // One statement is reused for every entity and rebound each time. It is
                     // released in finally, even if an insert throws.
                     BoundStatement statement = insertAdapter.acquire();
@@ -214,23 +217,23 @@ public final class ItemQueryCallable implements Callable {
                     db.endTransaction();
                 }
                 // Returned only after the transaction has ended without an exception.
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
 
     /**
-     * call() never releases the SqlQuery for kinds 0 and 1. It is released here, when this object
+     * call() never releases the RoomSQLiteQuery for kinds 0 and 1. It is released here, when this object
      * is finalized.
      */
     @Override // java.lang.Object
     public final void finalize() throws Throwable {
         switch (this.kind) {
             case 0:
-                ((SqlQuery) this.argument).release();
+                ((RoomSQLiteQuery) this.argument).release();
                 return;
             case 1:
-                ((SqlQuery) this.argument).release();
+                ((RoomSQLiteQuery) this.argument).release();
                 return;
             default:
                 super.finalize();

@@ -3,8 +3,8 @@ package app.item.dao
 import androidx.annotation.WorkerThread
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
-import storage.QueryStatement
 import kotlinx.coroutines.flow.Flow
 
 class ItemRepository(@JvmField val itemDao: ItemDao) {
@@ -32,6 +32,6 @@ class ItemRepository(@JvmField val itemDao: ItemDao) {
     @Suppress("UNCHECKED_CAST")
     suspend fun getAll() = CoroutinesRoom.execute(
         itemDao.database as RoomDatabase, true,
-        ItemQueryCallable(itemDao, 1, QueryStatement.acquire("SELECT * from item_table ORDER BY id ASC", 0))
+        ItemQueryCallable(itemDao, 1, RoomSQLiteQuery.acquire("SELECT * from item_table ORDER BY id ASC", 0))
     ) as List<ItemWithEvents>
 }

@@ -1,16 +1,15 @@
 package app.item.dao;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
-
-import bars.TitleBar;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 import com.zenvevo.todont.R;
 import com.zenvevo.todont.item.ViewItemActivity;
 
-import scrolling.ScrollListener;
-import support.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemScrollListener extends ScrollListener {
+public final class ItemScrollListener extends OnScrollListener {
     public final ViewItemActivity activity;
     public int scrollDistance;
     public boolean thresholdReached;
@@ -27,18 +26,18 @@ public final class ItemScrollListener extends ScrollListener {
      */
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        CommonUtils.checkParameterNotNull(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int i = this.scrollDistance + dy;
         this.scrollDistance = i;
         ViewItemActivity activity = this.activity;
         if (i > 110 && !this.thresholdReached) {
             this.thresholdReached = true;
 
-            TitleBar titleBar = activity.getTitleBar();
+            ActionBar titleBar = activity.getTitleBar();
             if (titleBar != null) {
                 ItemWithEvents last1 = activity.itemWithEvents;
                 if (last1 == null) {
-                    CommonUtils.throwUninitialized("itemWithEvents");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemWithEvents");
                     throw null;
                 }
                 titleBar.setTitle(activity.getString(R.string.item_description, new Object[]{last1.item.description}));
@@ -46,7 +45,7 @@ public final class ItemScrollListener extends ScrollListener {
         } else if (i <= 110 && this.thresholdReached) {
             this.thresholdReached = false;
 
-            TitleBar titleBar2 = activity.getTitleBar();
+            ActionBar titleBar2 = activity.getTitleBar();
             if (titleBar2 != null) {
                 titleBar2.setTitle("");
             }

@@ -9,15 +9,15 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-import functions.Holder;
-import support.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class ItemStatsObserver implements Observer {
     public final ViewItemActivity activity;
-    public final Holder statsJob;
+    public final ObjectRef statsJob;
     public final int mode;
 
-    public ItemStatsObserver(ViewItemActivity viewItemActivity, Holder statsJob, int mode) {
+    public ItemStatsObserver(ViewItemActivity viewItemActivity, ObjectRef statsJob, int mode) {
         this.activity = viewItemActivity;
         this.statsJob = statsJob;
         this.mode = mode;
@@ -33,19 +33,19 @@ public final class ItemStatsObserver implements Observer {
         ItemWithEvents last = (ItemWithEvents) obj;
         int token = ViewItemActivity.CLASS_TOKEN;
         ViewItemActivity activity = this.activity;
-        CommonUtils.checkParameterNotNull(activity, "this$0");
-        Holder statsJob = this.statsJob;
-        CommonUtils.checkParameterNotNull(statsJob, "$statsJob");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ObjectRef statsJob = this.statsJob;
+        Intrinsics.checkNotNullParameter(statsJob, "$statsJob");
         if (last != null) {
             activity.itemWithEvents = last;
-            Job eventsJob = (Job) statsJob.value;
+            Job eventsJob = (Job) statsJob.element;
             if (eventsJob != null && eventsJob.isActive()) {
-                Job job = (Job) statsJob.value;
+                Job job = (Job) statsJob.element;
                 if (job != null) {
                     job.cancel(null);
                 }
             }
-            statsJob.value = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new RefreshEventsCoroutine(activity, this.mode).invoke(c));
+            statsJob.element = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new RefreshEventsCoroutine(activity, this.mode).invoke(c));
         }
     }
 }

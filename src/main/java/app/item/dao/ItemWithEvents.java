@@ -5,8 +5,8 @@ import app.event.stats.StreakEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import lists.ListHelpers;
-import support.CommonUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemWithEvents {
     public final Item item;
@@ -34,14 +34,14 @@ public final class ItemWithEvents {
      */
     public final StreakEvent getLatestEvent() {
         if (this.isLatestEventActive()) {
-            return (StreakEvent) ListHelpers.last(this.events);
+            return (StreakEvent) CollectionsKt.last(this.events);
         }
         return null;
     }
 
     public final boolean isLatestEventActive() {
         // Emptiness is checked first, so last is never called on an empty list.
-        return !this.events.isEmpty() && ((StreakEvent) ListHelpers.last(this.events)).paused;
+        return !this.events.isEmpty() && ((StreakEvent) CollectionsKt.last(this.events)).paused;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ItemWithEvents {
             return false;
         }
         ItemWithEvents events = (ItemWithEvents) other;
-        return CommonUtils.areEqual(this.item, events.item) && CommonUtils.areEqual(this.events, events.events);
+        return Intrinsics.areEqual(this.item, events.item) && Intrinsics.areEqual(this.events, events.events);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.item.dao;
 
-import callables.Producer;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.zenvevo.todont.item.ViewItemActivity;
 
-import functions.BaseLambda;
-import storage.BaseDatabase;
-import storage.QueryStatement;
-import support.NoValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemsFlowFunction extends BaseLambda implements Producer {
+public final class ItemsFlowFunction extends Lambda implements Function0 {
     public final int index;
     public final Object target;
 
@@ -27,12 +27,12 @@ public final class ItemsFlowFunction extends BaseLambda implements Producer {
             case 0: {
                 ItemDao database = ((ItemRepository) this.target).itemDao;
                 database.getClass();
-                QueryStatement sql = QueryStatement.acquire("SELECT * from item_table ORDER BY id ASC", 0);
-                return ((BaseDatabase) database.database).invalidationTracker.createLiveData(new String[]{"event_table", "item_table"}, new ItemQueryCallable(database, 1, sql));
+                RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from item_table ORDER BY id ASC", 0);
+                return ((RoomDatabase) database.database).getInvalidationTracker().createLiveData(new String[]{"event_table", "item_table"}, new ItemQueryCallable(database, 1, sql));
             }
             default:
                 ((ViewItemActivity) this.target).finish();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

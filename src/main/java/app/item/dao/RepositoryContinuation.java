@@ -1,16 +1,16 @@
 package app.item.dao;
 
-import contexts.Resumable;
-import continuations.ContinuationStep;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepositoryContinuation extends ContinuationStep {
+public final class RepositoryContinuation extends ContinuationImpl {
     public Item item;
     public ItemRepository repository;
     public Object result;
     public int label;
     public final ItemRepository owner;
 
-    public RepositoryContinuation(ItemRepository itemRepository, Resumable continuation) {
+    public RepositoryContinuation(ItemRepository itemRepository, Continuation continuation) {
         super(continuation);
         this.owner = itemRepository;
     }

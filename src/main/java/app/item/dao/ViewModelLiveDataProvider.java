@@ -1,13 +1,13 @@
 package app.item.dao;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import callables.Producer;
-import functions.BaseLambda;
-import storage.BaseDatabase;
-import storage.QueryStatement;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelLiveDataProvider extends BaseLambda implements Producer {
+public final class ViewModelLiveDataProvider extends Lambda implements Function0 {
     public final int index;
     public final ItemViewModel viewModel;
 
@@ -41,9 +41,9 @@ public final class ViewModelLiveDataProvider extends BaseLambda implements Produ
                 int iId = this.viewModel.itemId;
                 ItemDao dao = repo.itemDao;
                 dao.getClass();
-                QueryStatement statement = QueryStatement.acquire("SELECT * from item_table WHERE id = ? LIMIT 1", 1);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from item_table WHERE id = ? LIMIT 1", 1);
                 statement.bindLong(1, iId);
-                return ((BaseDatabase) dao.database).invalidationTracker.createLiveData(new String[]{"event_table", "item_table"}, new ItemQueryCallable(dao, 0, statement));
+                return ((RoomDatabase) dao.database).getInvalidationTracker().createLiveData(new String[]{"event_table", "item_table"}, new ItemQueryCallable(dao, 0, statement));
             }
         }
     }

@@ -1,18 +1,18 @@
 package com.zenvevo.todont
 
 import android.content.Context
+import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.event.stats.StreakDatabase
 import app.item.dao.ItemDao
 import app.schedule.WeekHelper
-import storage.BaseDatabase
 
 /**
  * The app's Room database: item_table and event_table. Built without Room's annotation processor,
  * so ToDontRoomDatabase_Impl is written by hand.
  */
-abstract class ToDontRoomDatabase : BaseDatabase() {
+abstract class ToDontRoomDatabase : RoomDatabase() {
     private val itemDao by lazy { ItemDao(this) }
     private val streakDao by lazy { StreakDatabase(this) }
 

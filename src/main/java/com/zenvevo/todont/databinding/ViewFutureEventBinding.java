@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenvevo.todont.R;
 
-import support.CommonUtils;
+import support.ViewLookup;
 
 /** View binding of R.layout.view_future_event, written by hand (no view binding generator in this build). */
 public final class ViewFutureEventBinding {
@@ -31,8 +31,8 @@ public final class ViewFutureEventBinding {
 
     public static ViewFutureEventBinding bind(View rootView) {
         return new ViewFutureEventBinding((LinearLayout) rootView,
-                CommonUtils.requireChildView(rootView, R.id.text_future_event_desc),
-                CommonUtils.requireChildView(rootView, R.id.divider_one),
-                CommonUtils.requireChildView(rootView, R.id.space_extra));
+                ViewLookup.requireChildView(rootView, R.id.text_future_event_desc),
+                ViewLookup.requireChildView(rootView, R.id.divider_one),
+                ViewLookup.requireChildView(rootView, R.id.space_extra));
     }
 }

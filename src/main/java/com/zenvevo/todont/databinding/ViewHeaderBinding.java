@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenvevo.todont.R;
 
-import support.CommonUtils;
+import support.ViewLookup;
 
 /** View binding of R.layout.view_header, written by hand (no view binding generator in this build). */
 public final class ViewHeaderBinding {
@@ -31,8 +31,8 @@ public final class ViewHeaderBinding {
 
     public static ViewHeaderBinding bind(View rootView) {
         return new ViewHeaderBinding((LinearLayout) rootView,
-                CommonUtils.requireChildView(rootView, R.id.divider),
-                CommonUtils.requireChildView(rootView, R.id.header),
-                CommonUtils.requireChildView(rootView, R.id.icon_expand));
+                ViewLookup.requireChildView(rootView, R.id.divider),
+                ViewLookup.requireChildView(rootView, R.id.header),
+                ViewLookup.requireChildView(rootView, R.id.icon_expand));
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.zenvevo.todont.R;
 
-import support.CommonUtils;
+import support.ViewLookup;
 
 /** View binding of R.layout.view_item, written by hand (no view binding generator in this build). */
 public final class ViewItemBinding {
@@ -43,13 +43,13 @@ public final class ViewItemBinding {
 
     public static ViewItemBinding bind(View rootView) {
         return new ViewItemBinding((LinearLayout) rootView,
-                CommonUtils.requireChildView(rootView, R.id.divider_top),
-                CommonUtils.requireChildView(rootView, R.id.description),
-                CommonUtils.requireChildView(rootView, R.id.text_streak),
-                CommonUtils.requireChildView(rootView, R.id.group_answers),
-                CommonUtils.requireChildView(rootView, R.id.button_yes),
-                CommonUtils.requireChildView(rootView, R.id.button_no),
-                CommonUtils.requireChildView(rootView, R.id.space_extra),
-                CommonUtils.requireChildView(rootView, R.id.divider_bottom));
+                ViewLookup.requireChildView(rootView, R.id.divider_top),
+                ViewLookup.requireChildView(rootView, R.id.description),
+                ViewLookup.requireChildView(rootView, R.id.text_streak),
+                ViewLookup.requireChildView(rootView, R.id.group_answers),
+                ViewLookup.requireChildView(rootView, R.id.button_yes),
+                ViewLookup.requireChildView(rootView, R.id.button_no),
+                ViewLookup.requireChildView(rootView, R.id.space_extra),
+                ViewLookup.requireChildView(rootView, R.id.divider_bottom));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
@@ -26,9 +27,9 @@ import app.schedule.WeekHelper
 import com.zenvevo.todont.R
 import com.zenvevo.todont.ToDontRoomDatabase
 import java.util.Date
-import bars.TitleBar
-import functions.Holder
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
@@ -58,7 +59,7 @@ class ViewItemActivity : AppCompatActivity() {
         itemViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(ItemViewModel::class.java)
         itemViewModel.itemId = itemId
         @Suppress("UNCHECKED_CAST")
-        (itemViewModel.eventsLiveData.value as LiveData<ItemWithEvents?>).observe(this, ItemStatsObserver(this, Holder(), itemId))
+        (itemViewModel.eventsLiveData.value as LiveData<ItemWithEvents?>).observe(this, ItemStatsObserver(this, Ref.ObjectRef<Job>(), itemId))
     }
 
     /** Today's pause (state 5) or resume (state 6) event of this item. */
@@ -68,7 +69,7 @@ class ViewItemActivity : AppCompatActivity() {
     }
 
     /** The action bar's title, null without an action bar. */
-    fun getTitleBar(): TitleBar? = supportActionBar?.let { TitleBar(it) }
+    fun getTitleBar(): ActionBar? = supportActionBar
 
     fun onEventsRefreshed() {
         invalidateOptionsMenu()
