@@ -15,34 +15,34 @@ import com.zenvevo.todont.item.AddItemActivity;
 import com.zenvevo.todont.item.ViewItemActivity;
 
 /**
- * One listener for several click sites; id fixes the runtime types of target and less. 0:
+ * One listener for several click sites; id fixes the runtime types of target and argument. 0:
  * MainAdapter with ItemRowState, 1: MainAdapter with HeaderRowModel, 2: MainAdapter with
- * ItemRowModel, 3: AddItemActivity with the clicked View, anything else: ItemEntry with
+ * ItemRowModel, 3: AddItemActivity with the clicked View, anything else: MainAdapter with
  * ItemWithEvents. A mismatched pair fails its cast only when clicked.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int id;
     public final Object target;
-    public final Object less;
+    public final Object argument;
 
     /**
-     * Argument order is target, id, less, which differs from the field order.
+     * Argument order is target, id, argument, which differs from the field order.
      */
-    public ClickHandler(Object obj, int id, Object less) {
+    public ClickHandler(Object target, int id, Object argument) {
         this.id = id;
-        this.target = obj;
-        this.less = less;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.id;
-        Object obj = this.less;
-        Object obj2 = this.target;
+        Object argument = this.argument;
+        Object target = this.target;
         switch (kind) {
             case 0:
-                MainAdapter mainAdapter = (MainAdapter) obj2;
-                ItemRowState itemRowState = (ItemRowState) obj;
+                MainAdapter mainAdapter = (MainAdapter) target;
+                ItemRowState itemRowState = (ItemRowState) argument;
                 Intrinsics.checkNotNullParameter(mainAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(itemRowState, "$current");
                 int itemId = itemRowState.itemWithEvents.item.id;
@@ -54,8 +54,8 @@ public final class ClickHandler implements View.OnClickListener {
                 context.startActivity(intent);
                 return;
             case 1:
-                MainAdapter mainAdapter2 = (MainAdapter) obj2;
-                HeaderRowModel headerRowModel = (HeaderRowModel) obj;
+                MainAdapter mainAdapter2 = (MainAdapter) target;
+                HeaderRowModel headerRowModel = (HeaderRowModel) argument;
                 Intrinsics.checkNotNullParameter(mainAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(headerRowModel, "$headerRowModel");
                 // Keyed by the absolute offset, so offsets n and -n share one expanded flag. The
@@ -64,8 +64,8 @@ public final class ClickHandler implements View.OnClickListener {
                 mainAdapter2.reloadData(true, null);
                 return;
             case 2:
-                MainAdapter mainAdapter3 = (MainAdapter) obj2;
-                ItemRowModel itemRowModel = (ItemRowModel) obj;
+                MainAdapter mainAdapter3 = (MainAdapter) target;
+                ItemRowModel itemRowModel = (ItemRowModel) argument;
                 Intrinsics.checkNotNullParameter(mainAdapter3, "this$0");
                 Intrinsics.checkNotNullParameter(itemRowModel, "$rowModel");
                 int rowItemId = itemRowModel.item.id;
@@ -76,9 +76,8 @@ public final class ClickHandler implements View.OnClickListener {
                 rowContext.startActivity(rowIntent);
                 return;
             case 3:
-                AddItemActivity addItemActivity = (AddItemActivity) obj2;
-                View view2 = (View) obj;
-                int unusedState = AddItemActivity.defaultState;
+                AddItemActivity addItemActivity = (AddItemActivity) target;
+                View view2 = (View) argument;
                 Intrinsics.checkNotNullParameter(addItemActivity, "this$0");
                 Intrinsics.checkNotNullParameter(view2, "$view");
                 Button button = (Button) view2;
@@ -196,12 +195,12 @@ public final class ClickHandler implements View.OnClickListener {
                 addItemActivity.updateViews();
                 return;
             default:
-                MainAdapter itemEntry = (MainAdapter) obj2;
-                ItemWithEvents itemWithEvents = (ItemWithEvents) obj;
-                Intrinsics.checkNotNullParameter(itemEntry, "this$0");
+                MainAdapter adapter = (MainAdapter) target;
+                ItemWithEvents itemWithEvents = (ItemWithEvents) argument;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(itemWithEvents, "$itemWithEvents");
                 int entryItemId = itemWithEvents.item.id;
-                Context entryContext = itemEntry.context;
+                Context entryContext = adapter.context;
                 Intrinsics.checkNotNullParameter(entryContext, "context");
                 Intent entryIntent = new Intent(entryContext, ViewItemActivity.class);
                 entryIntent.putExtra("com.example.todont.item_id", entryItemId);

@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
 suspend fun MainAdapter.computeOnIo(
     item: ItemWithEvents,
 ): Pair<ItemWithEvents, EventStats?> {
-    val todoId = item.item.id
+    val itemId = item.item.id
     // Both event reads and buildStats run on Dispatchers.Default; stats may be null.
     val stats = withContext(Dispatchers.Default) {
-        EventRowsBuilder(todoId, todoDao, answerDao)()
+        EventRowsBuilder(itemId, eventDao, itemDao)()
     }
     return item to stats
 }

@@ -31,7 +31,7 @@ public final class FindPositionTask extends Lambda implements Function0 {
     public final Object invoke() {
         Object next;
         Function1 callback = this.callback;
-        // Nothing happens, not even a -1 callback, unless a callback exists and b is set.
+        // Nothing happens, not even a -1 callback, unless a callback exists and state is set.
         if (callback != null && this.state.element) {
             Iterator it = this.adapter.items.iterator();
             int index = 0;

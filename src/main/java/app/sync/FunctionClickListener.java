@@ -12,17 +12,17 @@ public final class FunctionClickListener implements View.OnClickListener {
 
     public final int id;
 
-    public final Function1 less;
+    public final Function1 action;
 
     public FunctionClickListener(int id, Function1 action) {
         this.id = id;
-        this.less = action;
+        this.action = action;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.id;
-        Function1 action = this.less;
+        Function1 action = this.action;
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(action, "$tmp0");

@@ -8,7 +8,7 @@ public final class HeaderHolder extends RecyclerView.ViewHolder {
     public final ViewHeaderBinding binding;
 
     /**
-     * d() supplies the view passed up; the binding stays reachable from the holder.
+     * binding.root supplies the view passed up; the binding stays reachable from the holder.
      */
     public HeaderHolder(ViewHeaderBinding binding) {
         super(binding.root);

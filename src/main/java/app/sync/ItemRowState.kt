@@ -2,9 +2,9 @@ package app.sync
 
 import app.item.dao.ItemWithEvents
 
-/** An item row of the main list: the item asked for one day (eventId its week day, date its end). */
+/** An item row of the main list: the item asked for one day (weekday its week day, date its end). */
 class ItemRowState(
-    @JvmField val eventId: Weekday,
+    @JvmField val weekday: Weekday,
     @JvmField val itemWithEvents: ItemWithEvents,
     @JvmField val date: Long,
     val offset: Int,

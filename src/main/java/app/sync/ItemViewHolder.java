@@ -8,7 +8,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ViewItemBinding binding;
 
     /**
-     * o() supplies the view passed up; the binding stays reachable from the holder.
+     * binding.root supplies the view passed up; the binding stays reachable from the holder.
      */
     public ItemViewHolder(ViewItemBinding binding) {
         super(binding.root);

@@ -33,8 +33,8 @@ import kotlin.math.abs
 class MainAdapter(@JvmField val context: AppCompatActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val todoDao = ToDontRoomDatabase.getDatabase(context).streakDao()
-    val answerDao = ToDontRoomDatabase.getDatabase(context).itemDao()
+    val eventDao = ToDontRoomDatabase.getDatabase(context).streakDao()
+    val itemDao = ToDontRoomDatabase.getDatabase(context).itemDao()
     private val inflater = LayoutInflater.from(context)
     var rows: List<ItemWithEvents> = emptyList()
     @JvmField val items = ArrayList<Any>()
@@ -124,12 +124,11 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
 
                 val itemRow = getItem(position) as ItemRowState
 
-                val isToday = itemRow.eventId == WeekHelper.dayOfWeekAfterDays(0)
+                val isToday = itemRow.weekday == WeekHelper.dayOfWeekAfterDays(0)
                 val item = itemRow.itemWithEvents
                 val eventTimestamp = itemRow.date
                 val event = item.findEventById(eventTimestamp)
-                val loaded = event
-
+                
                 binding.description.text = context.getString(
                     R.string.framed_as_a_question, item.item.name
                 )
@@ -190,7 +189,7 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
 
                 // Selection is only required while an answer is shown. Otherwise the group must
                 // allow both buttons to be unchecked.
-                when (loaded) {
+                when (event) {
                     null -> {
                         toggleGroup.isSelectionRequired = false
                         yes.isChecked = false
@@ -199,7 +198,7 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
                     else -> {
                         toggleGroup.isSelectionRequired = true
                         // State ordinal 0 checks yes and 1 checks no. Any other state clears both.
-                        when (loaded.state - 1) {
+                        when (event.state - 1) {
                             0 -> yes.isChecked = true
                             1 -> no.isChecked = true
                             else -> {
@@ -221,7 +220,7 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
                 yes.setOnClickListener(FunctionClickListener(1, function))
 
                 val checkedListener = ToggleSelectionListener(
-                    itemRow, holder, loaded, this
+                    itemRow, holder, event, this
                 )
 
                 // The listener is added only after the checked states are set, so binding does not
@@ -368,9 +367,9 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
                 if (event.item.createdAt.after(calendar.time)) {
                     continue
                 }
-                val afterEvent = event.latestEvent
+                val latestEvent = event.latestEvent
                 // Items whose latest event was created before this day are left out of that day.
-                if (afterEvent != null && afterEvent.createdAt.before(calendar.time)) {
+                if (latestEvent != null && latestEvent.createdAt.before(calendar.time)) {
                     continue
                 }
                 // The count covers every eligible item, even when the day is collapsed and no item
@@ -445,11 +444,11 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
                     if (event.item.id in set) {
                         continue
                     }
-                    val t = event.item
-                    set.add(t.id)
+                    val item = event.item
+                    set.add(item.id)
                     val date = calendar.time
                     futureRows.add(
-                        ItemRowModel(t, date, index, event.isLatestEventActive())
+                        ItemRowModel(item, date, index, event.isLatestEventActive())
                     )
                 }
                 index++
@@ -472,7 +471,7 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
         context.lifecycleScope.launch {
             // The lock in addAllRows keeps overlapping reloads from clearing and refilling items at the same
             // time.
-            rows = ItemRepository(answerDao).getAll()
+            rows = ItemRepository(itemDao).getAll()
             dispatchAndRelease({
                 // Runs only after the new rows are in place, so positions it looks up match the
                 // adapter.

@@ -7,11 +7,11 @@ import kotlinx.coroutines.coroutineScope
 suspend fun MainAdapter.processAll() = coroutineScope {
     // Every row starts at once; awaiting in order keeps map writes one at a time.
     rows.map { row -> async { computeOnIo(row) } }.forEach { deferred ->
-            val (item, count) = deferred.await()
-            if (count != null) {
-                streaks[item.item.id] = count
+            val (item, stats) = deferred.await()
+            if (stats != null) {
+                streaks[item.item.id] = stats
             }
             // A row without stats gets zero, but its older streaks entry stays.
-            streakCounts[item.item.id] = count?.currentStreak ?: 0
+            streakCounts[item.item.id] = stats?.currentStreak ?: 0
         }
 }

@@ -9,7 +9,7 @@ import com.zenvevo.todont.databinding.ViewAllEmptyBinding;
 public final class RelativeLayoutHolder extends RecyclerView.ViewHolder {
 
     /**
-     * The binding's b is cast, so it must be a RelativeLayout.
+     * The binding's root is cast, so it must be a RelativeLayout.
      */
     public RelativeLayoutHolder(ViewAllEmptyBinding binding) {
         super((RelativeLayout) binding.root);

@@ -34,7 +34,7 @@ public final class ScrollOnChange extends Lambda implements Function1 {
         if (this.animate && intValue != -1) {
             LinearLayoutManager linearLayoutManager = this.activity.layoutManager;
             if (linearLayoutManager == null) {
-                // A null field means the activity is not set up; v0 gets the field name and
+                // A null field means the activity is not set up; the exception names the field and
                 // nothing below runs.
                 Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;

@@ -9,7 +9,7 @@ import com.zenvevo.todont.databinding.ViewSectionHeaderBinding;
 public final class SpacerHolder extends RecyclerView.ViewHolder {
 
     /**
-     * The binding's b is cast, so it must be a RelativeLayout.
+     * The binding's root is cast, so it must be a RelativeLayout.
      */
     public SpacerHolder(ViewSectionHeaderBinding binding) {
         super((RelativeLayout) binding.root);

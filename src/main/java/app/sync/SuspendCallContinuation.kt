@@ -4,5 +4,5 @@ import app.event.stats.StreakEvent
 import core.insert
 
 suspend fun MainAdapter.suspendCall(streak: StreakEvent) {
-    todoDao.insert(streak)
+    eventDao.insert(streak)
 }

@@ -52,7 +52,7 @@ public final class ToggleSelectionListener implements MaterialButtonToggleGroup.
             StreakEvent event = this.draft;
             // Without a draft a new event is built from the row's event id, item id and date.
             if (event == null) {
-                event = new StreakEvent(current.eventId, current.itemWithEvents.item.id, current.date, 0, 56);
+                event = new StreakEvent(current.weekday, current.itemWithEvents.item.id, current.date, 0, 56);
             }
             // Yes marks the event with status 1, no with status 2.
             if (checkedId != R.id.button_no) {

@@ -11,11 +11,4 @@ public enum Weekday {
     THURSDAY,
     FRIDAY,
     SATURDAY;
-
-    static {
-        values();
-    }
-
-    Weekday() {
-    }
 }

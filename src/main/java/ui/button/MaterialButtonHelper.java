@@ -54,7 +54,7 @@ public final class MaterialButtonHelper {
 
     /**
      * Returns ripple layer 2 when there are more than two layers, else layer 1, and null with no
-     * ripple or a single layer. The layer is cast to v_2, so whatever sits at that index must be
+     * ripple or a single layer. The layer is cast to Shapeable, so whatever sits at that index must be
      * one.
      */
     public final Shapeable getBorderDrawable() {

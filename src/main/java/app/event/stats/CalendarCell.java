@@ -3,16 +3,16 @@ package app.event.stats;
 import app.item.dao.ItemWithEvents;
 
 /**
- * Holds an item and the row and column where it sits.
+ * The header of an item's history: the item with its current and longest streak.
  */
 public final class CalendarCell {
     public final ItemWithEvents item;
-    public final int row;
-    public final int column;
+    public final int currentStreak;
+    public final int longestStreak;
 
-    public CalendarCell(ItemWithEvents itemWithEvents, int row, int column) {
+    public CalendarCell(ItemWithEvents itemWithEvents, int currentStreak, int longestStreak) {
         this.item = itemWithEvents;
-        this.row = row;
-        this.column = column;
+        this.currentStreak = currentStreak;
+        this.longestStreak = longestStreak;
     }
 }

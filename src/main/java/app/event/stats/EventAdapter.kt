@@ -202,9 +202,9 @@ class EventAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
 
         holder.binding.textStreakTitle.setVisibleIf(!isPaused)
         holder.binding.textStreakDescription.setVisibleIf(!isPaused)
-        holder.binding.textStreakDescription.text = streakDescription(item.row)
+        holder.binding.textStreakDescription.text = streakDescription(item.currentStreak)
 
-        holder.binding.textLongestStreakDescription.text = streakDescription(item.column)
+        holder.binding.textLongestStreakDescription.text = streakDescription(item.longestStreak)
 
         // With no latest event, the item is shown as running since creation.
         current.latestEvent.also { event ->

@@ -13,14 +13,14 @@ import kotlinx.coroutines.withContext
 
 /**
  * Walks day by day from the item's creation to today, building rows oldest first, then reverses
- * them. Returns null when no item matches eventId.
+ * them. Returns null when no item matches itemId.
  */
 class EventRowsBuilder(private val itemId: Int, private val eventDao: StreakDatabase, private val itemDao: ItemDao) {
   suspend operator fun invoke(): EventStats? = itemDao.getItemWithEvents(itemId)?.let { current ->
     val today = WeekHelper.calendarAtEndOfDayFromNow(0).time
     val earliestSearch = current.item.createdAt
     val events = mutableListOf<Any>()
-    var isLastSelected = false
+    var isPaused = false
 
     var lastEventRow: EventRowModel? = null
     val newStreaks = mutableListOf<StreakEvent>()
@@ -47,13 +47,13 @@ class EventRowsBuilder(private val itemId: Int, private val eventDao: StreakData
 
           // Captured before this day's event changes nextStreak. It decides whether a divider bar
           // spans the week boundary.
-          val latestStocked = nextStreak > 0
+          val streakRunning = nextStreak > 0
           val calendar = WeekHelper.calendarAtEndOfDayFromNow(counter)
           val dayOfWeek = WeekHelper.toDayOfWeek(calendar)
           var event = current.findEventById(calendar.timeInMillis)
           // While paused, missing days are not filled. A scheduled day after startDate gets a
           // state-4 event, and only days before the end of today are queued for saving.
-          if (!isLastSelected && event == null) when (dayOfWeek) {
+          if (!isPaused && event == null) when (dayOfWeek) {
             Weekday.MONDAY -> if (current.item.monday)
               Weekday.MONDAY
             else null
@@ -90,7 +90,7 @@ class EventRowsBuilder(private val itemId: Int, private val eventDao: StreakData
           // paused the index still advances but no divider row is added.
           if (events.lastOrNull() !is DividerRowModel && (dayOfWeek == Weekday.MONDAY || !hasDivider)) {
             ++dividerIndex
-            if (!isLastSelected) {
+            if (!isPaused) {
               val divider = DividerRowModel(dividerIndex)
               events.add(divider)
               nextDivider = divider
@@ -102,19 +102,19 @@ class EventRowsBuilder(private val itemId: Int, private val eventDao: StreakData
           if (counter == _start) events.add(HistoryStartRowModel(calendar.time))
           event?.let {
             val paused = it.paused
-            val justPaused: Boolean
+            val streakStart: Boolean
             val nextCurrentStreak: Int
             when {
-              // justPaused is true only on the first success of a run.
+              // streakStart is true only on the first success of a run.
               it.state == 2 -> {
-                justPaused = nextStreak == 0
+                streakStart = nextStreak == 0
                 ++nextStreak
                 longestStreak = longestStreak.coerceAtLeast(nextStreak)
                 nextCurrentStreak = nextStreak
               }
               // today's event does not break the streak unless it failed
               counter == 0 && it.state != 1 -> {
-                justPaused = false
+                streakStart = false
                 nextStreak = 0
                 nextCurrentStreak = currentStreak
                 currentStreak = previousStreak
@@ -129,17 +129,17 @@ class EventRowsBuilder(private val itemId: Int, private val eventDao: StreakData
                     (maybeDivider as? DividerRowModel)?.also { it.visible = false }
                   }
                 }
-                justPaused = false
+                streakStart = false
                 nextStreak = 0
                 nextCurrentStreak = 0
               }
             }
 
             // The first event after a pause is preceded by a resume row.
-            if (isLastSelected) events.add(PauseRowModel(it, false))
+            if (isPaused) events.add(PauseRowModel(it, false))
             // States 5 and 6 get no event row but still pass through streak and pause handling.
             if (it.state != 5 && it.state != 6) {
-              EventRowModel(it, nextStreak, justPaused, currentStreak).also { model ->
+              EventRowModel(it, nextStreak, streakStart, currentStreak).also { model ->
                 lastEventRow = model
                 streaks += it.date to model
                 events.add(model)
@@ -163,13 +163,13 @@ class EventRowsBuilder(private val itemId: Int, private val eventDao: StreakData
               previousStreak = currentStreak
               currentStreak = nextCurrentStreak
             }
-            isLastSelected = paused
+            isPaused = paused
           }
 
           nextDivider?.let {
             // The bar shows only when a streak was running before this day and still runs after
             // it.
-            it.visible = latestStocked && nextStreak > 0
+            it.visible = streakRunning && nextStreak > 0
             it.count = nextStreak
           }
         }

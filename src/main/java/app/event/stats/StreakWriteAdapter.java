@@ -88,7 +88,7 @@ public final class StreakWriteAdapter extends StatementAdapter {
             statement.bindLong(9, workSpec.flexDuration);
             statement.bindLong(10, workSpec.runAttemptCount);
             // Policies are 1-based: 1 binds 0, 2 binds 1; 0 throws a NullPointerException and any
-            // other value throws x_2.
+            // other value throws NoWhenBranchMatchedException.
             int backoffPolicy = workSpec.backoffPolicy;
             EnumHash.checkNotZero(backoffPolicy, "backoffPolicy");
             if (backoffPolicy == 0) {
@@ -186,7 +186,7 @@ public final class StreakWriteAdapter extends StatementAdapter {
         statement.bindLong(3, event.date);
         int state = event.state;
         weekHelper.getClass();
-        // State 0 binds NULL; other states are stored by the name f_2.n returns.
+        // State 0 binds NULL; other states are stored by the name EnumHash.name returns.
         String stateName = state == 0 ? null : EnumHash.name(state);
         if (stateName == null) {
             statement.bindNull(4);

@@ -72,8 +72,8 @@ public final class ItemDao {
      * Linear scan. An empty array always yields false.
      */
     public static boolean contains(int[] set, int val) {
-        for (int i : set) {
-            if (i == val) {
+        for (int id : set) {
+            if (id == val) {
                 return true;
             }
         }
@@ -278,36 +278,35 @@ public final class ItemDao {
         // For example, 2,500 keys run as batches of 999, 999 and 502. Each batch holds the same
         // list objects as map, so results land in the caller's lists.
         if (map.size() > 999) {
-            int dragFlags = map.size();
+            int size = map.size();
             LongSparseArray batch = new LongSparseArray(999);
-            int i = dragFlags;
-            int scrollFlags = 0;
-            for (int itemCount = 0; itemCount < i; itemCount++) {
-                batch.put(map.keyAt(itemCount), (ArrayList) map.valueAt(itemCount));
-                if (++scrollFlags == 999) {
+            int batchSize = 0;
+            for (int index = 0; index < size; index++) {
+                batch.put(map.keyAt(index), (ArrayList) map.valueAt(index));
+                if (++batchSize == 999) {
                     loadEvents(batch);
                     batch = new LongSparseArray(999);
-                    scrollFlags = 0;
+                    batchSize = 0;
                 }
             }
             // Flushes the remainder smaller than 999.
-            if (scrollFlags > 0) {
+            if (batchSize > 0) {
                 loadEvents(batch);
                 return;
             }
             return;
         }
-        StringBuilder threshold = new StringBuilder();
-        threshold.append("SELECT `day`,`itemId`,`date`,`state`,`createdAt`,`paused` FROM `event_table` WHERE `itemId` IN (");
+        StringBuilder query = new StringBuilder();
+        query.append("SELECT `day`,`itemId`,`date`,`state`,`createdAt`,`paused` FROM `event_table` WHERE `itemId` IN (");
         int keyCount = map.size();
         // One placeholder per key, bound from index 1 below.
-        StringUtil.appendPlaceholders(threshold, keyCount);
-        threshold.append(")");
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(threshold.toString(), keyCount + 0);
-        int swipeFlags = 1;
-        for (int itemCount = 0; itemCount < map.size(); itemCount++) {
-            statement.bindLong(swipeFlags, map.keyAt(itemCount));
-            swipeFlags++;
+        StringUtil.appendPlaceholders(query, keyCount);
+        query.append(")");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query.toString(), keyCount);
+        int argumentIndex = 1;
+        for (int index = 0; index < map.size(); index++) {
+            statement.bindLong(argumentIndex, map.keyAt(index));
+            argumentIndex++;
         }
         Cursor cursor = DBUtil.query((RoomDatabase) this.database, statement, false);
         try {
@@ -318,29 +317,25 @@ public final class ItemDao {
             }
             while (cursor.moveToNext()) {
                 // Rows for ids not in map are skipped.
-                ArrayList dragDirs = (ArrayList) map.get(cursor.getLong(itemIdIndex), null);
-                if (dragDirs != null) {
-                    WeekHelper fromString = (WeekHelper) this.converters;
+                ArrayList events = (ArrayList) map.get(cursor.getLong(itemIdIndex), null);
+                if (events != null) {
                     // Column indexes follow the SELECT order: day, itemId, date, state, createdAt,
                     // paused.
                     String value = cursor.isNull(0) ? null : cursor.getString(0);
-                    fromString.getClass();
                     Weekday weekday = value != null ? Weekday.valueOf(value) : null;
-                    int entityId = cursor.getInt(1);
+                    int itemId = cursor.getInt(1);
                     long date = cursor.getLong(2);
-                    WeekHelper fromString1 = (WeekHelper) this.converters;
-                    String value2 = cursor.isNull(3) ? null : cursor.getString(3);
+                    String stateName = cursor.isNull(3) ? null : cursor.getString(3);
                     int stateInt;
-                    fromString1.getClass();
-                    if (value2 != null) {
-                        stateInt = EnumHash.valueOf(value2);
+                    if (stateName != null) {
+                        stateInt = EnumHash.valueOf(stateName);
                     } else {
                         // A null state becomes 0.
                         stateInt = 0;
                     }
-                    Date convertedTimestamp = WeekHelper.longToDate(cursor.isNull(4) ? null : Long.valueOf(cursor.getLong(4)));
+                    Date createdAt = WeekHelper.longToDate(cursor.isNull(4) ? null : Long.valueOf(cursor.getLong(4)));
                     boolean pausedValue = cursor.getInt(5) != 0;
-                    dragDirs.add(new StreakEvent(weekday, entityId, date, stateInt, convertedTimestamp, pausedValue));
+                    events.add(new StreakEvent(weekday, itemId, date, stateInt, createdAt, pausedValue));
                 }
             }
         } finally {

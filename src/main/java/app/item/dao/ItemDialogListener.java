@@ -38,20 +38,19 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
         // the activity. Any other mode records a new event.
         switch (mode) {
             case 0: {
-                int token = ViewItemActivity.CLASS_TOKEN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemViewModel viewModel = activity.itemViewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemViewModel");
                     throw null;
                 }
-                ItemWithEvents last = activity.itemWithEvents;
-                if (last == null) {
+                ItemWithEvents itemWithEvents = activity.itemWithEvents;
+                if (itemWithEvents == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemWithEvents");
                     throw null;
                 }
                 ItemsFlowFunction flow = new ItemsFlowFunction(1, activity);
-                Item item = last.item;
+                Item item = itemWithEvents.item;
                 Intrinsics.checkNotNullParameter(item, "item");
                 // Reuse the view model's coroutine scope, creating it on first use
                 // Created only when no scope is stored yet. A supervising job keeps one failed
@@ -62,21 +61,20 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
                 return;
             }
             default: {
-                int token = ViewItemActivity.CLASS_TOKEN;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemWithEvents itemWithEvents = activity.itemWithEvents;
                 if (itemWithEvents == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemWithEvents");
                     throw null;
                 }
-                // Read before createEvent so the previous last event is captured. It is null when
+                // Read before createEvent so the previous itemWithEvents event is captured. It is null when
                 // there are no events.
-                StreakEvent last2 = (StreakEvent) CollectionsKt.lastOrNull(itemWithEvents.events);
+                StreakEvent lastEvent = (StreakEvent) CollectionsKt.lastOrNull(itemWithEvents.events);
 
                 StreakEvent current = activity.createEvent(true);
 
                 // Runs on the IO dispatcher within the activity's lifecycle scope.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new ItemEventSync(last2, current, activity).invoke(c));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new ItemEventSync(lastEvent, current, activity).invoke(c));
                 return;
             }
         }

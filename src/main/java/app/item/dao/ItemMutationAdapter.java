@@ -50,15 +50,13 @@ public final class ItemMutationAdapter extends StatementAdapter {
                 return;
             default:
                 statement.bindLong(1, value.id);
-                String str = value.description;
+                String description = value.description;
                 // A null description is bound as SQL NULL rather than as a string.
-                if (str == null) {
+                if (description == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(str, 2);
+                    statement.bindString(description, 2);
                 }
-                ItemDao itemDao = this.itemDao;
-                ((WeekHelper) itemDao.converters).getClass();
                 Long dateToLong = WeekHelper.dateToLong(value.createdAt);
                 // dateToLong may return null here, which is bound as NULL. The read side turns a
                 // NULL column back into a null millis value.
@@ -68,7 +66,6 @@ public final class ItemMutationAdapter extends StatementAdapter {
                     statement.bindLong(3, dateToLong.longValue());
                 }
                 Date updatedAt = value.updatedAt;
-                ((WeekHelper) itemDao.converters).getClass();
                 Long dateToLong2 = WeekHelper.dateToLong(updatedAt);
                 if (dateToLong2 == null) {
                     statement.bindNull(4);

@@ -44,10 +44,10 @@ public final class ItemQueryCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int kind = this.kind;
-        Object obj = this.owner;
+        Object owner = this.owner;
         switch (kind) {
             case 0: {
-                ItemDao itemDao = (ItemDao) obj;
+                ItemDao itemDao = (ItemDao) owner;
                 RoomDatabase db = (RoomDatabase) itemDao.database;
                 // The item query and the event fetch run in one transaction, so the events are
                 // read against the same item rows the cursor returns.
@@ -89,10 +89,8 @@ public final class ItemQueryCallable implements Callable {
                             int id = cursor.getInt(idIndex);
                             String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
                             Long createdAtMillis = cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex));
-                            ((WeekHelper) itemDao.converters).getClass();
                             Date createdAt = WeekHelper.longToDate(createdAtMillis);
                             Long updatedAtMillis = cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex));
-                            ((WeekHelper) itemDao.converters).getClass();
                             Date updatedAt = WeekHelper.longToDate(updatedAtMillis);
                             // Day flags are stored as integers, and any nonzero value reads as
                             // true.
@@ -128,7 +126,7 @@ public final class ItemQueryCallable implements Callable {
                 }
             }
             case 1: {
-                ItemDao itemDao = (ItemDao) obj;
+                ItemDao itemDao = (ItemDao) owner;
                 RoomDatabase db = (RoomDatabase) itemDao.database;
                 db.beginTransaction();
                 try {
@@ -156,15 +154,13 @@ public final class ItemQueryCallable implements Callable {
                         itemDao.loadEvents(eventsById);
                         // The row count is used only as the initial capacity. The rows are added
                         // in cursor order.
-                        ArrayList arrayList = new ArrayList<>(cursor.getCount());
+                        ArrayList items = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             int id = cursor.getInt(idIndex);
                             String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
                             Long createdAtMillis = cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex));
-                            ((WeekHelper) itemDao.converters).getClass();
                             Date createdAt = WeekHelper.longToDate(createdAtMillis);
                             Long updatedAtMillis = cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex));
-                            ((WeekHelper) itemDao.converters).getClass();
                             Date updatedAt = WeekHelper.longToDate(updatedAtMillis);
                             boolean sunday = cursor.getInt(sundayIndex) != 0;
                             boolean monday = cursor.getInt(mondayIndex) != 0;
@@ -178,10 +174,10 @@ public final class ItemQueryCallable implements Callable {
                             if (events == null) {
                                 events = new ArrayList<>();
                             }
-                            arrayList.add(new ItemWithEvents(item, events));
+                            items.add(new ItemWithEvents(item, events));
                         }
                         ((RoomDatabase) itemDao.database).setTransactionSuccessful();
-                        return arrayList;
+                        return items;
                     } finally {
                         cursor.close();
                     }
@@ -192,13 +188,12 @@ public final class ItemQueryCallable implements Callable {
             // Inserts the whole list in one transaction, so a failing entity leaves the
             // transaction unmarked when it ends.
             default: {
-                StreakDatabase streakDatabase_Impl = (StreakDatabase) obj;
-                RoomDatabase db = streakDatabase_Impl.db;
+                StreakDatabase eventDao = (StreakDatabase) owner;
+                RoomDatabase db = eventDao.db;
                 db.beginTransaction();
                 try {
-                    InsertAdapter insertAdapter = streakDatabase_Impl.insertAdapter;
+                    InsertAdapter insertAdapter = eventDao.insertAdapter;
                     Iterable iterable = (List) this.argument;
-                    insertAdapter.getClass();
                     // A null list throws here, before a statement is acquired.
                     Intrinsics.checkNotNullParameter(iterable, "entities");
                     // One statement is reused for every entity and rebound each time. It is
@@ -212,7 +207,7 @@ public final class ItemQueryCallable implements Callable {
                     } finally {
                         insertAdapter.release(statement);
                     }
-                    streakDatabase_Impl.db.setTransactionSuccessful();
+                    eventDao.db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
                 }

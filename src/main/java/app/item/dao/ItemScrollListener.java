@@ -27,27 +27,27 @@ public final class ItemScrollListener extends OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        int i = this.scrollDistance + dy;
-        this.scrollDistance = i;
+        int distance = this.scrollDistance + dy;
+        this.scrollDistance = distance;
         ViewItemActivity activity = this.activity;
-        if (i > 110 && !this.thresholdReached) {
+        if (distance > 110 && !this.thresholdReached) {
             this.thresholdReached = true;
 
             ActionBar titleBar = activity.getTitleBar();
             if (titleBar != null) {
-                ItemWithEvents last1 = activity.itemWithEvents;
-                if (last1 == null) {
+                ItemWithEvents itemWithEvents = activity.itemWithEvents;
+                if (itemWithEvents == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemWithEvents");
                     throw null;
                 }
-                titleBar.setTitle(activity.getString(R.string.item_description, new Object[]{last1.item.description}));
+                titleBar.setTitle(activity.getString(R.string.item_description, new Object[]{itemWithEvents.item.description}));
             }
-        } else if (i <= 110 && this.thresholdReached) {
+        } else if (distance <= 110 && this.thresholdReached) {
             this.thresholdReached = false;
 
-            ActionBar titleBar2 = activity.getTitleBar();
-            if (titleBar2 != null) {
-                titleBar2.setTitle("");
+            ActionBar titleBar = activity.getTitleBar();
+            if (titleBar != null) {
+                titleBar.setTitle("");
             }
         }
     }

@@ -30,14 +30,13 @@ public final class ItemStatsObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        ItemWithEvents last = (ItemWithEvents) obj;
-        int token = ViewItemActivity.CLASS_TOKEN;
+        ItemWithEvents itemWithEvents = (ItemWithEvents) obj;
         ViewItemActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ObjectRef statsJob = this.statsJob;
         Intrinsics.checkNotNullParameter(statsJob, "$statsJob");
-        if (last != null) {
-            activity.itemWithEvents = last;
+        if (itemWithEvents != null) {
+            activity.itemWithEvents = itemWithEvents;
             Job eventsJob = (Job) statsJob.element;
             if (eventsJob != null && eventsJob.isActive()) {
                 Job job = (Job) statsJob.element;

@@ -25,10 +25,9 @@ public final class ItemsFlowFunction extends Lambda implements Function0 {
         // changes. Any other index finishes the activity.
         switch (this.index) {
             case 0: {
-                ItemDao database = ((ItemRepository) this.target).itemDao;
-                database.getClass();
+                ItemDao itemDao = ((ItemRepository) this.target).itemDao;
                 RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from item_table ORDER BY id ASC", 0);
-                return ((RoomDatabase) database.database).getInvalidationTracker().createLiveData(new String[]{"event_table", "item_table"}, new ItemQueryCallable(database, 1, sql));
+                return ((RoomDatabase) itemDao.database).getInvalidationTracker().createLiveData(new String[]{"event_table", "item_table"}, new ItemQueryCallable(itemDao, 1, sql));
             }
             default:
                 ((ViewItemActivity) this.target).finish();

@@ -2,8 +2,6 @@ package app.item.dao;
 
 import android.content.DialogInterface;
 
-import com.zenvevo.todont.item.ViewItemActivity;
-
 public final class NoOpDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
 
@@ -16,11 +14,9 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
         // Both modes return without acting, so a click leaves only the dialog's own behaviour.
         switch (this.mode) {
             case 0: {
-                int token = ViewItemActivity.CLASS_TOKEN;
                 return;
             }
             default: {
-                int token = ViewItemActivity.CLASS_TOKEN;
                 return;
             }
         }

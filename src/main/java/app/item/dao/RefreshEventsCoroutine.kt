@@ -25,14 +25,14 @@ class RefreshEventsCoroutine(private val activity: ViewItemActivity, private val
         if (stats == null) {
             activity.finish()
         } else {
-            val calendarCell = CalendarCell(
+            val header = CalendarCell(
                 activity.itemWithEvents,
                 stats.currentStreak,
                 stats.longestStreak,
             )
-            // The calendar cell goes at index 0, ahead of the event rows.
+            // The header goes at index 0, ahead of the event rows.
             val rows = stats.events.toMutableList().apply {
-                add(0, calendarCell)
+                add(0, header)
             }
 
             val adapter = activity.adapter

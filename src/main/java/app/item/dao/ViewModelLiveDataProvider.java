@@ -38,11 +38,10 @@ public final class ViewModelLiveDataProvider extends Lambda implements Function0
                 return (LiveData) this.viewModel.repository.itemFlow.getValue();
             default: {
                 ItemRepository repo = this.viewModel.repository;
-                int iId = this.viewModel.itemId;
+                int itemId = this.viewModel.itemId;
                 ItemDao dao = repo.itemDao;
-                dao.getClass();
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from item_table WHERE id = ? LIMIT 1", 1);
-                statement.bindLong(1, iId);
+                statement.bindLong(1, itemId);
                 return ((RoomDatabase) dao.database).getInvalidationTracker().createLiveData(new String[]{"event_table", "item_table"}, new ItemQueryCallable(dao, 0, statement));
             }
         }

@@ -85,7 +85,6 @@ class AddItemActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val defaultState = 0
         const val EXTRA_ITEM_ID = "com.example.todont.item_id"
     }
 }

@@ -113,8 +113,4 @@ class ViewItemActivity : AppCompatActivity() {
         }
         return true
     }
-
-    companion object {
-        const val CLASS_TOKEN = 0
-    }
 }
