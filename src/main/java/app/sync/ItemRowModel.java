@@ -6,7 +6,7 @@ import app.item.dao.Item;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemRowModel {
-    public final boolean expanded;
+    public final boolean paused;
 
     public final Item item;
 
@@ -14,17 +14,17 @@ public final class ItemRowModel {
 
     public final int position;
 
-    public boolean selected;
+    public boolean last;
 
     /**
-     * item is checked for null; date may be null. selected starts false and is the only mutable
+     * item is checked for null; date may be null. last starts false and is the only mutable
      * field.
      */
-    public ItemRowModel(Item item, Date date, int position, boolean expanded) {
+    public ItemRowModel(Item item, Date date, int position, boolean paused) {
         Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
         this.date = date;
         this.position = position;
-        this.expanded = expanded;
+        this.paused = paused;
     }
 }

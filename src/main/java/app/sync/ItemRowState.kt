@@ -10,7 +10,7 @@ class ItemRowState(
     val offset: Int,
 ) {
     /** Set on the last item row of a day. */
-    var expanded = false
+    var last = false
     /** 0 while the click that gave a new answer is handled (see ui.ClickAction). */
     @JvmField var toggleState = 1
 }

@@ -141,10 +141,10 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
                 binding.spaceExtra.visibility = View.GONE
                 binding.textStreak.visibility = View.VISIBLE
                 binding.dividerTop.visibility = View.VISIBLE
-                // createItemRows sets expanded only on the last item row of a day, so the bottom
+                // createItemRows sets last only on the last item row of a day, so the bottom
                 // divider is dropped there.
                 binding.dividerBottom.visibility = when {
-                    itemRow.expanded -> View.GONE
+                    itemRow.last -> View.GONE
                     else -> View.VISIBLE
                 }
 
@@ -308,7 +308,7 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
                 val binding = holder.binding
                 val item = futureEventRow.item
                 binding.textFutureEventDesc.text = when {
-                    futureEventRow.expanded -> {
+                    futureEventRow.paused -> {
                         context.getString(R.string.upcoming_item_description_paused, item.name)
                     }
                     else -> {
@@ -321,7 +321,7 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
                 }
                 binding.root.setOnClickListener(ClickHandler(this, 2, futureEventRow))
                 when {
-                    futureEventRow.selected -> {
+                    futureEventRow.last -> {
                         binding.dividerOne.visibility = View.GONE
                         binding.spaceExtra.visibility = View.VISIBLE
 
@@ -407,7 +407,7 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
             // Marks the day's last item row. A collapsed day ends with its header, so nothing is
             // marked.
             when (val lastRow = list.lastOrNull()) {
-                is ItemRowState -> lastRow.expanded = true
+                is ItemRowState -> lastRow.last = true
                 else -> Unit
             }
             days--
@@ -454,7 +454,7 @@ class MainAdapter(@JvmField val context: AppCompatActivity) :
                 index++
             }
             // Only the last upcoming row is marked, which swaps its divider for extra space.
-            futureRows.lastOrNull()?.apply { selected = true }
+            futureRows.lastOrNull()?.apply { last = true }
             // Inserted after the empty-state row and before any remaining past-day rows.
             list.addAll(1, futureRows)
         }

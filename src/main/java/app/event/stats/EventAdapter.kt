@@ -136,13 +136,13 @@ class EventAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
         }
 
         // The bar shows only on successful days. The end marker shows on rows the builder marked
-        // selected where a streak ended.
+        // streakEnd where a streak ended.
         holder.binding.viewStreakStartIndicator.setVisibleIf(event.streakStart)
         holder.binding.viewStreakIndicator.visibility = if (event.event.state == 2) {
           View.VISIBLE
         } else View.INVISIBLE
 
-        holder.binding.viewStreakEndIndicator.setVisibleIf(event.selected)
+        holder.binding.viewStreakEndIndicator.setVisibleIf(event.streakEnd)
       }
 
       is EventItemViewHolder -> {

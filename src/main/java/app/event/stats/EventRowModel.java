@@ -7,7 +7,7 @@ public final class EventRowModel {
     public final int streakPosition;
     public final boolean streakStart;
     public final int previousStreak;
-    public boolean selected;
+    public boolean streakEnd;
     public boolean expanded;
 
     public EventRowModel(StreakEvent event, int streakPosition, boolean streakStart, int previousStreak) {
@@ -18,7 +18,7 @@ public final class EventRowModel {
     }
 
     /**
-     * selected and expanded are left out of equals and hashCode, so toggling them never changes a
+     * streakEnd and expanded are left out of equals and hashCode, so toggling them never changes a
      * row's equality or hash.
      */
     public boolean equals(Object obj) {

@@ -124,7 +124,7 @@ class EventRowsBuilder(private val itemId: Int, private val eventDao: StreakData
                 // divider just above hides its bar.
                 val lastRow = lastEventRow
                 if (nextStreak > 0 && lastRow != null) {
-                  lastRow.selected = true
+                  lastRow.streakEnd = true
                   events.lastOrNull()?.let { maybeDivider ->
                     (maybeDivider as? DividerRowModel)?.also { it.visible = false }
                   }
@@ -150,7 +150,7 @@ class EventRowsBuilder(private val itemId: Int, private val eventDao: StreakData
             // is kept in previousStreak.
             if (paused) {
               if (nextStreak > 0) {
-                lastEventRow?.selected = true
+                lastEventRow?.streakEnd = true
                 events.lastOrNull()?.let { maybeDivider ->
                   (maybeDivider as? DividerRowModel)?.also { it.visible = false }
                 }

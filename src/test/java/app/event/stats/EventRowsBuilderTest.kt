@@ -43,7 +43,7 @@ class EventRowsBuilderTest {
         // newest first: today unanswered, then 1..6 days ago
         assertEquals(listOf(0, 1, 0, 3, 2, 1, 0), stats.rows().map { it.streakPosition })
         assertEquals(listOf(date(1), date(5)), stats.rows().filter { it.streakStart }.map { it.event.date })
-        assertEquals(listOf(date(3)), stats.rows().filter { it.selected }.map { it.event.date })
+        assertEquals(listOf(date(3)), stats.rows().filter { it.streakEnd }.map { it.event.date })
     }
 
     @Test
@@ -55,7 +55,7 @@ class EventRowsBuilderTest {
         assertEquals(3, build(2).currentStreak)
         val failed = build(3)
         assertEquals(0 to 2, failed.currentStreak to failed.longestStreak)
-        assertEquals(listOf(date(1)), failed.rows().filter { it.selected }.map { it.event.date })
+        assertEquals(listOf(date(1)), failed.rows().filter { it.streakEnd }.map { it.event.date })
     }
 
     @Test
@@ -67,7 +67,7 @@ class EventRowsBuilderTest {
         assertEquals(PauseRowModel::class.java, stats.events.first()!!.javaClass)
         assertTrue((stats.events.first() as PauseRowModel).paused)
         assertEquals(listOf(date(2), date(3), date(4)), stats.rows().map { it.event.date })
-        assertEquals(listOf(date(2)), stats.rows().filter { it.selected }.map { it.event.date })
+        assertEquals(listOf(date(2)), stats.rows().filter { it.streakEnd }.map { it.event.date })
     }
 
     @Test
