@@ -21,7 +21,7 @@ object MainHandlers {
     @JvmStatic
     fun createMainHandler(looper: Looper): Handler {
         // Handler.createAsync exists from API 28 and is looked up by reflection here.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
                 .invoke(null, looper) as Handler
         } else {

@@ -18,8 +18,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.os.ExecutorCompat;
-import androidx.core.text.TextDirectionHeuristicCompat;
-import androidx.core.text.TextDirectionHeuristicsCompat;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -392,27 +390,26 @@ public class WeekHelper implements SupportSQLiteOpenHelper.Factory, DirectionAlg
      */
     @Override
     public int getTextDirection(CharSequence str, int count) {
-        int end = 0 + count;
+        int end = count;
         // 0 = right-to-left, 1 = left-to-right, 2 = not yet determined
         int state = 2;
 
         for(int i = 0; i < end && state == 2; ++i) {
             byte directionality = Character.getDirectionality(str.charAt(i));
-            TextDirectionHeuristicCompat heuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
             switch(directionality) {
                 // Character.DIRECTIONALITY_LEFT_TO_RIGHT, LEFT_TO_RIGHT_EMBEDDING and
                 // LEFT_TO_RIGHT_OVERRIDE.
-                case 0:
-                case 14:
-                case 15:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                     state = 1;
                     break;
                 // Character.DIRECTIONALITY_RIGHT_TO_LEFT, RIGHT_TO_LEFT_ARABIC,
                 // RIGHT_TO_LEFT_EMBEDDING and RIGHT_TO_LEFT_OVERRIDE.
-                case 1:
-                case 2:
-                case 16:
-                case 17:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                     state = 0;
                     break;
                 // Weak and neutral characters leave the state undetermined, so the loop keeps
@@ -506,7 +503,7 @@ public class WeekHelper implements SupportSQLiteOpenHelper.Factory, DirectionAlg
             IndexedRunnable listener = new IndexedRunnable(future, 12, context);
             Executor executor;
             // The main executor needs API 28; older versions post to a Handler on the main looper.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 executor = ContextCompat.getMainExecutor(context);
             } else {
                 Handler handler = new Handler(context.getMainLooper());
