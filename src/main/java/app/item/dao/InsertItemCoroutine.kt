@@ -10,7 +10,7 @@ class InsertItemCoroutine(private val viewModel: ItemViewModel, private val item
     suspend operator fun invoke() {
         val itemDao = viewModel.repository.itemDao
         (itemDao.database as RoomDatabase).withTransaction {
-            ItemMutationTask(itemDao, item, 1).call()
+            ItemMutationTask(itemDao, item, 2).call()
         }
     }
 }

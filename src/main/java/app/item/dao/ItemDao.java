@@ -186,8 +186,8 @@ public final class ItemDao {
         converters = new WeekHelper();
         database = db;
         insertAdapter = new InsertAdapter(this, db, 8);
-        updateAdapter = new ItemMutationAdapter(this, db, 0);
-        deleteAdapter = new ItemMutationAdapter(this, db, 1);
+        updateAdapter = new ItemMutationAdapter(this, db, 1);
+        deleteAdapter = new ItemMutationAdapter(this, db, 0);
         upsertAdapter = null;
     }
 

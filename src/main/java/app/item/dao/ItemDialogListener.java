@@ -34,7 +34,7 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
         int mode = this.mode;
         ViewItemActivity activity = this.activity;
 
-        // Mode 0 launches the save coroutine for the current item, handing it a flow that finishes
+        // Mode 0 launches the delete coroutine for the current item, handing it a flow that finishes
         // the activity. Any other mode records a new event.
         switch (mode) {
             case 0: {

@@ -23,7 +23,7 @@ class ItemRepository(@JvmField val itemDao: ItemDao) {
         // -1 means the row was not inserted, so write the item the other way
         if ((id as Number).toLong() == -1L) {
             (itemDao.database as RoomDatabase).withTransaction {
-                ItemMutationTask(itemDao, item, 2).call()
+                ItemMutationTask(itemDao, item, 1).call()
             }
         }
     }
