@@ -171,18 +171,18 @@ public final class MaterialButtonHelper {
      */
     public final void updateStrokeColors() {
         MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
-        MaterialShapeDrawable shapeDrawable2 = getShapeDrawable(true);
+        MaterialShapeDrawable surfaceDrawable = getShapeDrawable(true);
         if (shapeDrawable != null) {
             float width = this.strokeWidth;
             ColorStateList colorStateList = this.strokeColor;
             shapeDrawable.invalidateSelf();
             shapeDrawable.setStroke(width, colorStateList);
-            if (shapeDrawable2 != null) {
+            if (surfaceDrawable != null) {
                 float surfaceWidth = this.strokeWidth;
                 int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
                 ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
-                shapeDrawable2.invalidateSelf();
-                shapeDrawable2.setStroke(surfaceWidth, valueOf);
+                surfaceDrawable.invalidateSelf();
+                surfaceDrawable.setStroke(surfaceWidth, valueOf);
             }
         }
     }

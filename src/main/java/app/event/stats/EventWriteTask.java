@@ -26,10 +26,10 @@ public final class EventWriteTask implements Callable {
      */
     public final Unit execute() {
         Unit unit = Unit.INSTANCE;
-        int i = this.kind;
+        int kind = this.kind;
         StreakEvent event = this.event;
         StreakDatabase database = this.database;
-        if (i == 1) {
+        if (kind == 1) {
             RoomDatabase db = database.db;
             db.beginTransaction();
             try {
@@ -56,9 +56,9 @@ public final class EventWriteTask implements Callable {
     @Override
     public final Object call() {
         long rowId;
-        int i = this.kind;
+        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        if (i == 0) {
+        if (kind == 0) {
             StreakDatabase streakDatabase = this.database;
             RoomDatabase db = streakDatabase.db;
             db.beginTransaction();
@@ -80,7 +80,7 @@ public final class EventWriteTask implements Callable {
                 db.endTransaction();
             }
         }
-        if (i == 1) {
+        if (kind == 1) {
             execute();
         } else {
             execute();

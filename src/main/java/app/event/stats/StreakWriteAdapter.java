@@ -31,11 +31,11 @@ public final class StreakWriteAdapter extends StatementAdapter {
     @Override
     public final String createQuery() {
         // Placeholder order in each query must match the indices used in bind and bindEvent.
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             return "DELETE FROM `event_table` WHERE `itemId` = ? AND `date` = ?";
         }
-        if (i == 1) {
+        if (kind == 1) {
             // The event's own itemId and date fill both SET and WHERE, so an update finds its row
             // by the key it writes and cannot move it to another key. OR ABORT stops the statement
             // on a constraint conflict.
@@ -46,11 +46,11 @@ public final class StreakWriteAdapter extends StatementAdapter {
 
     @Override
     public final void bind(BoundStatement statement, Object entity) {
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             // Kinds 0 and 1 both go to bindEvent, which branches on kind again.
             bindEvent(statement, (StreakEvent) entity);
-        } else if (i != 1) {
+        } else if (kind != 1) {
             WorkRecord workSpec = (WorkRecord) entity;
             String id = workSpec.id;
             if (id == null) {
